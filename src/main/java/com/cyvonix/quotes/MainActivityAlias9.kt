@@ -1,0 +1,6 @@
+package com.cyvonix.quotes
+
+/**
+ * This class declares no members, constructor parameters or supertype; only its name exists.
+ */
+class MainActivityAlias9

@@ -1,0 +1,9 @@
+package com.cyvonix.quotes.model
+
+/**
+ * imageName is a String name, unlike the Int quoteImage fields in the other models.
+ */
+class PopularItems(
+    val populatCategory: String,
+    val imageName: String
+)
