@@ -242,6 +242,6 @@ class EventAnalytics(context: Context?) {
                 .withPerformanceMetrics(FlurryPerformance.ALL)
                 .withLogEnabled(true)
                 .withLogLevel(Log.VERBOSE)
-                .build(context, MyApplication.flurry_APIKEY)
+                .build(context, MyApplication.Flurry_APIKEY)
     }
 }

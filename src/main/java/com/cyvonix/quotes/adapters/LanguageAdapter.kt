@@ -83,7 +83,7 @@ class LanguageAdapter(
                 Locale.setDefault(locale)
                 config.locale = locale
                 Utils.changeLang(context, languageCode)
-                SplashActivity.setExitbool(false)
+                SplashActivity.exitbool = false
                 // With the app-icon flag set, SplashActivity2 is started directly in a new task
                 // instead of SplashActivity.
                 if (shared.getBoolean("Appiconchanged", false)) {

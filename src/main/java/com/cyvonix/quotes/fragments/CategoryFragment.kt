@@ -74,10 +74,10 @@ class CategoryFragment : Fragment() {
 
         // The most-picked row is built only for English; a missing preference counts as English.
         if(sharedPreferences.getString("languagetoload", "en").equals("en")){
-            val mostpick = helper.sortedViewList
+            val mostpick = helper.getSortedViewList()
 
 
-            var mostpickS = listOf<Map.Entry<Any?, Triple<Number, Number, Number>>>()
+            var mostpickS = listOf<Map.Entry<Any?, Triple<Int, Int, String>>>()
 
             // Take the leading entries while they have more than 4 views
             for (i in 0 until 6) {

@@ -36,7 +36,7 @@ class ExploreFragment : Fragment(), SearchListener {
     private var authList = ArrayList<AuthorItems>()
     private var authListFull = ArrayList<AuthorItems>()
     private lateinit var authorAdapter: AuthorAdapter
-    private lateinit var alphabetList: List<String?>
+    private lateinit var alphabetList: List<String>
     private lateinit var alphabetsAdapter: AlphabetsAdapter
     private lateinit var sharedPreferences: SharedPreferences
     private lateinit var editor: SharedPreferences.Editor
@@ -151,9 +151,9 @@ class ExploreFragment : Fragment(), SearchListener {
         catListFull.clear()
         // catList now points to a new list from helper. catListFull receives a separate copy, so
         // the adapter holds the same items in two distinct lists.
-        catList = helper.getQuotesCategoriesWithAlphabets()
+        catList = helper.quotesCategoriesWithAlphabets
         catListFull.addAll(catList)
-        alphabetList = helper.getAlphabetsOfCategories()
+        alphabetList = helper.alphabetsOfCategories
         binding.author.isChecked = false
         binding.categories.isChecked = true
         categoryAdapter = CategoryAdapter(
@@ -198,10 +198,10 @@ class ExploreFragment : Fragment(), SearchListener {
     private fun setAuthors() {
         authList.clear()
         authListFull.clear()
-        authList = helper.getQuotesAuthorsWithAlphabets()
+        authList = helper.quotesAuthorsWithAlphabets
         authListFull.addAll(authList)
 
-        alphabetList = helper.getAlphabetsOfAuthors()
+        alphabetList = helper.alphabetsOfAuthors
 
         binding.author.isChecked = true
         binding.categories.isChecked = false

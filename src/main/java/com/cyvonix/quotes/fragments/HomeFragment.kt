@@ -212,9 +212,9 @@ class HomeFragment : Fragment() {
         }
 
         if (sharedPreferences.getString("languagetoload", "en") == "en") {
-            val sortedCategoryList = helper.sortedViewList
+            val sortedCategoryList = helper.getSortedViewList()
 
-            var displayArray: List<Any> = emptyList()
+            var displayArray: List<MutableMap.MutableEntry<String, Triple<Int, Int, String>>> = emptyList()
 
             // Take the leading categories viewed more than 4 times, at most six
             for (index in 0..5) {

@@ -98,7 +98,7 @@ private var _binding: FragmentLanguageBinding?=null
 
 
         binding.recyclerviewLanguage.layoutManager = LinearLayoutManager(requireActivity())
-        binding.recyclerviewLanguage.adapter = LanguageAdapter(Constants.languagesInApp,requireActivity())
+        binding.recyclerviewLanguage.adapter = LanguageAdapter(Constants.getLanguagesInApp(),requireActivity())
         val dividerItemDecoration = DividerItemDecoration(
             requireActivity(),
             DividerItemDecoration.VERTICAL

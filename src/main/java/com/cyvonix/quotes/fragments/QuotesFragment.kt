@@ -157,7 +157,7 @@ class QuotesFragment : Fragment() {
                         count_trendingquotes_daily, 0
                     ) > totalno_of_trendingquotes)
                 ) {
-                    trendingquotes_ids = helper.randomTrendingQuotes
+                    trendingquotes_ids = helper.getRandomTrendingQuotes()
                     //insert trending id's in preference
                     editor.putStringSet("trendingquotes_id", trendingquotes_ids)
                     editor.apply()
@@ -168,7 +168,7 @@ class QuotesFragment : Fragment() {
                     trendingquotes_ids =
                         sharedPreferences.getStringSet(
                             "trendingquotes_id",
-                            helper.randomTrendingQuotes
+                            helper.getRandomTrendingQuotes()
                         )
                     // Copies the set, since the instance returned by getStringSet must not be
                     // modified.
@@ -524,7 +524,7 @@ class QuotesFragment : Fragment() {
 
     private var isNativeCalledOnce = false
     fun loadNativeAds() {
-        nativeLoader = AdLoader.Builder(requireActivity(), MyApplication.getNativeBetweenMessage())
+        nativeLoader = AdLoader.Builder(requireActivity(), MyApplication.nativeBetweenMessage)
             .forNativeAd { unifiedNativeAd: NativeAd ->
                 mNativeAds.add(unifiedNativeAd)
                 // Only the first ad that arrives while the batch is still loading, or the first

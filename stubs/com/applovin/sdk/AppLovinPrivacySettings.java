@@ -1,0 +1,10 @@
+// Stand-in for the AppLovin SDK, which no registry here serves. Only the member this app calls;
+// it does nothing.
+package com.applovin.sdk;
+
+import android.content.Context;
+
+public class AppLovinPrivacySettings {
+    public static void setHasUserConsent(boolean hasUserConsent, Context context) {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK (play-services-ads), which no registry here serves.
+// Only the members this app calls; ads never fill here.
+package com.google.android.gms.ads;
+
+/** Kept in the form this app overrides: onAdFailedToLoad takes the error code. */
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+}

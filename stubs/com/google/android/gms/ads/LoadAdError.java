@@ -1,0 +1,9 @@
+// Stand-in for the Google Mobile Ads SDK (play-services-ads), which no registry here serves.
+// Only the members this app calls; ads never fill here.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(int code, String message) {
+        super(code, message);
+    }
+}

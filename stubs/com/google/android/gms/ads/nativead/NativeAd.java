@@ -1,0 +1,34 @@
+// Stand-in for the Google Mobile Ads SDK (play-services-ads), which no registry here serves.
+// Only the members this app calls; ads never fill here.
+package com.google.android.gms.ads.nativead;
+
+import android.graphics.drawable.Drawable;
+
+/** No instance is ever loaded here. */
+public abstract class NativeAd {
+    public abstract String getHeadline();
+
+    public abstract String getBody();
+
+    public abstract String getCallToAction();
+
+    public abstract Image getIcon();
+
+    public abstract String getPrice();
+
+    public abstract String getStore();
+
+    public abstract Double getStarRating();
+
+    public abstract String getAdvertiser();
+
+    public abstract void destroy();
+
+    public abstract static class Image {
+        public abstract Drawable getDrawable();
+    }
+
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
+    }
+}
