@@ -38,6 +38,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -179,11 +180,16 @@ public class MoreappsData {
     }
 
     /** Returns the file name for an image value and, if save, queues its URL for download. */
-    private String image(URL feed, String value, boolean save) throws IOException {
+    private String image(URL feed, String value, boolean save) {
         if (value.isEmpty()) return "";
-        URL url = new URL(feed, value);
-        if (save) imageUrls.add(url);
-        return fileName(url);
+        try {
+            URL url = new URL(feed, value);
+            if (save) imageUrls.add(url);
+            return fileName(url);
+        } catch (MalformedURLException e) {
+            Log.w(TAG, "Bad image URL: " + value, e);
+            return "";
+        }
     }
 
     private static String fileName(URL url) {
@@ -192,7 +198,7 @@ public class MoreappsData {
     }
 
     /** Each image is written to a temporary file first, so a reader never sees half of it. */
-    private void download() {
+    private synchronized void download() {
         for (URL url : imageUrls) {
             File file = new File(dir, fileName(url));
             File part = new File(dir, file.getName() + ".part");

@@ -496,9 +496,9 @@ object Constants {
      */
     private fun getTextSizeByLength(length: Int): Float {
 
-        return when {
+        return when (length) {
 
-            length > 420 -> 11.0F
+            in 421..Int.MAX_VALUE -> 11.0F
             in (391..420) -> 12.0F
             in (321..390) -> 13.0F
             in (281..320) -> 14.0F
@@ -684,7 +684,7 @@ object Constants {
                 }
                 // Tell the media scanner about the new file so that it is immediately available to the user.
                 MediaScannerConnection.scanFile(
-                    context, arrayOf(imageFile.absolutePath)
+                    context, arrayOf(imageFile.absolutePath), null
                 ) { _, _ -> }
             }
 

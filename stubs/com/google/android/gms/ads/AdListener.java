@@ -4,9 +4,6 @@ package com.google.android.gms.ads;
 
 /** Kept in the form this app overrides: onAdFailedToLoad takes the error code. */
 public abstract class AdListener {
-    public void onAdLoaded() {
-    }
-
     public void onAdFailedToLoad(int errorCode) {
     }
 }

@@ -115,6 +115,12 @@ class IndexFastScrollRecyclerView(context: Context, attrs: AttributeSet?) : Recy
     private fun barVisible() = shown && sections.isNotEmpty() &&
         (!transient || scrollState != SCROLL_STATE_IDLE || currentSection >= 0)
 
+    /** The bar runs down the right edge, inside the margins. */
+    private fun updateBar() = barRect.set(
+        width - (horizontalMargin + indexbarWidth) * density, topMargin * density,
+        width - horizontalMargin * density, height - bottomMargin * density
+    )
+
     override fun onScrollStateChanged(state: Int) {
         super.onScrollStateChanged(state)
         if (transient) invalidate()
@@ -123,10 +129,7 @@ class IndexFastScrollRecyclerView(context: Context, attrs: AttributeSet?) : Recy
     override fun draw(c: Canvas) {
         super.draw(c)
         if (!barVisible()) return
-        barRect.set(
-            width - (horizontalMargin + indexbarWidth) * density, topMargin * density,
-            width - horizontalMargin * density, height - bottomMargin * density
-        )
+        updateBar()
         val radius = cornerRadius * density
         paint.style = Paint.Style.FILL
         paint.color = indexBarColor
@@ -163,15 +166,21 @@ class IndexFastScrollRecyclerView(context: Context, attrs: AttributeSet?) : Recy
     }
 
     /**
-     * A gesture that starts on the bar stays with the bar; any other goes to the list.
+     * A gesture that starts on the bar stays with the bar, so the rows never see it; any other
+     * goes to the list.
      */
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        if (ev.actionMasked == MotionEvent.ACTION_DOWN &&
-            !(barVisible() && barRect.contains(ev.x, ev.y))) return super.dispatchTouchEvent(ev)
-        if (currentSection < 0 && ev.actionMasked != MotionEvent.ACTION_DOWN) return super.dispatchTouchEvent(ev)
-        when (ev.actionMasked) {
+    private fun downOnBar(e: MotionEvent): Boolean {
+        updateBar()
+        return e.actionMasked == MotionEvent.ACTION_DOWN && barVisible() && barRect.contains(e.x, e.y)
+    }
+
+    override fun onInterceptTouchEvent(e: MotionEvent): Boolean = downOnBar(e) || super.onInterceptTouchEvent(e)
+
+    override fun onTouchEvent(e: MotionEvent): Boolean {
+        if (currentSection < 0 && !downOnBar(e)) return super.onTouchEvent(e)
+        when (e.actionMasked) {
             MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> scrollToSection(
-                ((ev.y - barRect.top) / (barRect.height() / sections.size)).toInt().coerceIn(0, sections.size - 1)
+                ((e.y - barRect.top) / (barRect.height() / sections.size)).toInt().coerceIn(0, sections.size - 1)
             )
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 currentSection = -1
