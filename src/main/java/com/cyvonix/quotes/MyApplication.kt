@@ -24,7 +24,7 @@ import org.json.JSONObject
 import java.util.HashMap
 import java.util.Locale
 
-class MyApplication : Application() {
+open class MyApplication : Application() {
 
     private lateinit var sharedPreferences: SharedPreferences
     private lateinit var editor: SharedPreferences.Editor

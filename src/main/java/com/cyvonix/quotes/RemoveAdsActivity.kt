@@ -52,7 +52,7 @@ class RemoveAdsActivity : AppCompatActivity(), PurchasesUpdatedListener {
             val details = productDetails
             if (details == null) {
                 // No answer from Play yet (offline, no store): nothing is bought.
-                Toast.makeText(this, R.string.tryagain, Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, R.string.checkinternet, Toast.LENGTH_SHORT).show()
                 if (!billingClient.isReady) connect()
                 return@setOnClickListener
             }
@@ -60,7 +60,7 @@ class RemoveAdsActivity : AppCompatActivity(), PurchasesUpdatedListener {
                 listOf(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details).build())
             ).build()
             if (billingClient.launchBillingFlow(this, params).responseCode != BillingClient.BillingResponseCode.OK) {
-                Toast.makeText(this, R.string.tryagain, Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, R.string.checkinternet, Toast.LENGTH_SHORT).show()
             }
         }
         binding.backRemoveadsImagebutton.setOnClickListener {
@@ -102,7 +102,7 @@ class RemoveAdsActivity : AppCompatActivity(), PurchasesUpdatedListener {
         if (result.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
             purchases.forEach { handlePurchase(it) }
         } else if (result.responseCode != BillingClient.BillingResponseCode.USER_CANCELED) {
-            runOnUiThread { Toast.makeText(this, R.string.tryagain, Toast.LENGTH_SHORT).show() }
+            runOnUiThread { Toast.makeText(this, R.string.checkinternet, Toast.LENGTH_SHORT).show() }
         }
     }
 

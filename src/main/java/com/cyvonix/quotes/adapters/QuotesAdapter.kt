@@ -628,7 +628,7 @@ class QuotesAdapter(private val mRecyclerViewItems: MutableList<Any>, private va
                         // Captures the quote layout to a file when the animation ends, so the
                         // press animation plays before the capture.
                         val savePath: File = Constants.shareQuotes(context,myHolder.quotesConstraintLayout,sharedPreferences.getInt("ctaCount", 0))
-                        val parsed: Uri
+                        var parsed: Uri
                         try {
                             // The authority must match the FileProvider declared for the app.
                             // getUriForFile throws IllegalArgumentException for a file outside
