@@ -75,6 +75,7 @@ class LanguageAdapter(
                 val languageCode = items.languageCode
                 editor = sharedPreferences.edit()
                 editor.putString("languagetoload", languageCode)
+                editor.putBoolean("onboardingscreen", false)
                 // apply() writes to disk asynchronously, but later reads through sharedPreferences
                 // see the new value at once.
                 editor.apply()

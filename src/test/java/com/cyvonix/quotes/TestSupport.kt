@@ -1,0 +1,41 @@
+package com.cyvonix.quotes
+
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** Shared steps of the tests: the app's preferences, the main looper, and the running screens. */
+val app: Context get() = RuntimeEnvironment.getApplication()
+
+/** The app's main preferences file. */
+fun prefs(): SharedPreferences = app.getSharedPreferences("MyPref", Context.MODE_PRIVATE)
+
+/** Runs what is posted to the main looper, as the device would between frames. */
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** A user who has been through the first run: language chosen, tutorial seen, consent given. */
+fun returningUser(language: String = "en") {
+    prefs().edit().putString("languagetoload", language).putBoolean("onboardingfirsttime", false)
+        .putBoolean("onboardingscreen", false).putBoolean("tutorial", true)
+        .putBoolean("openfirsttime", false).putBoolean("googleads_consent", true).commit()
+}
+
+/** Starts MainActivity as the splash does, with the given extras, and lets Home settle. */
+fun startMain(intent: Intent = Intent(app, MainActivity::class.java)): ActivityController<MainActivity> {
+    val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+    idle()
+    return controller
+}
+
+/** The fragment the navigation graph shows now. */
+fun MainActivity.shownFragment(): Fragment {
+    val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+    return host.childFragmentManager.primaryNavigationFragment!!
+}
