@@ -78,7 +78,7 @@ object Constants {
     /**
      * Opened with ACTION_VIEW by the continue button in showReviewDialog.
      */
-    const val applink: String = "http://play.google.com/store/apps/details?id=YOUR_APP_ID" //Play Store link of this app
+    const val applink: String = "http://play.google.com/store/apps/details?id=com.cyvonix.quotes" //Play Store link of this app
     const val moreappsLink: String = "https://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID"
     const val privacyPolicy: String = "http://www.quotes-app.example/privacy/"
 

@@ -697,7 +697,7 @@ class DatabaseHelper(context: Context, dbname: String) : SQLiteOpenHelper(contex
             while (cursor.moveToNext()) {
                 // Each row's style depends on its own subcategory. Constants.quoteImage is read
                 // only after this call, so the two lines must stay in this order.
-                Constants.collectionBGImage(cursor.getString(3),context)
+                Constants.collectionBGImage(cursor.getString(3).replace("2024", currentYear),context)
                 val collImgTxtObj = Constants.quoteImage
                 val qid = cursor.getInt(0)
                 val quote = cursor.getString(1)

@@ -139,9 +139,8 @@ open class MyApplication : Application() {
     }
 
     override fun attachBaseContext(base: Context) {
-        // Runs before onCreate, and on first launch it stores the device language under
-        // "languagetoload", so the read below already finds a value instead of falling back to
-        // "en".
+        // Runs before onCreate, and on first launch it stores the device language (or "en" if
+        // the app lacks it) under "languagetoload", so the read below already finds a value.
         updateLanguage(base)
 
         val sharedPreferences = base.getSharedPreferences("MyPref", MODE_PRIVATE)
@@ -178,14 +177,6 @@ open class MyApplication : Application() {
             val sharedPreferences = ctx.getSharedPreferences("MyPref", MODE_PRIVATE)
             val editor = sharedPreferences.edit()
 
-            // Only the first launch captures the device language; later changes to the system
-            // locale never overwrite the stored choice.
-            if (!sharedPreferences.getBoolean("languagetoloadoncedone", false)) {
-                editor.putString("languagetoload", Locale.getDefault().language.toString())
-                editor.putBoolean("languagetoloadoncedone", true)
-                editor.apply()
-            }
-
             var w_expired = ""
             // Matches on the language code, so "pt" covers both pt-BR and pt-PT. "in" is the code
             // Java's Locale uses for Indonesian.
@@ -209,6 +200,14 @@ open class MyApplication : Application() {
                 ).toString()
             } else {
                 w_expired = sharedPreferences.getString("languagetoload", "en").toString()
+            }
+
+            // Only the first launch stores the language found above: the device's if the app has
+            // it, else "en". Later changes to the system locale never overwrite the stored choice.
+            if (!sharedPreferences.getBoolean("languagetoloadoncedone", false)) {
+                editor.putString("languagetoload", w_expired)
+                editor.putBoolean("languagetoloadoncedone", true)
+                editor.apply()
             }
 
             Utils.changeLang(ctx, w_expired)

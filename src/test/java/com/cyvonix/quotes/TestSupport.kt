@@ -39,3 +39,29 @@ fun MainActivity.shownFragment(): Fragment {
     val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
     return host.childFragmentManager.primaryNavigationFragment!!
 }
+
+/** Lets background work (network, Glide, Firebase) finish: runs the main looper and its clock until done() holds, at most 20 s. */
+fun waitFor(done: () -> Boolean) {
+    repeat(200) {
+        if (done()) return
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+    }
+    throw AssertionError("timed out")
+}
+
+/** Plays a paying user: sets the flag that only a completed purchase writes. */
+fun adsOff() = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit().putBoolean("removeads", true).commit()
+
+/** Clicks a view and lets its press animation end. */
+fun tap(v: android.view.View) {
+    v.performClick()
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+}
+
+/** Taps a bottom-navigation tab. */
+fun tab(id: Int) = tap(MainActivity.binding.navView.findViewById(id))
+
+/** The view of a ViewPager2 page that is laid out. */
+fun androidx.viewpager2.widget.ViewPager2.page(i: Int): android.view.View =
+    (getChildAt(0) as androidx.recyclerview.widget.RecyclerView).findViewHolderForAdapterPosition(i)!!.itemView

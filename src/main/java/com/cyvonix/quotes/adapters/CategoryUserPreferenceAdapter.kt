@@ -64,11 +64,11 @@ class CategoryUserPreferenceAdapter(private var sortedlist: List<MutableMap.Muta
             }
 
             holder.indexrelative.findNavController().saveState()
-            // Same guard as the category list: navigate only from explore_navigation, where the
-            // action is defined.
-            if (holder.indexrelative.findNavController().currentDestination?.id == R.id.explore_navigation) {
+            // Navigate only from home_navigation, the host of this row, where the action is
+            // defined.
+            if (holder.indexrelative.findNavController().currentDestination?.id == R.id.home_navigation) {
                 holder.indexrelative.findNavController()
-                    .navigate(R.id.action_navigation_explore_to_navigation_quotes, bundle)
+                    .navigate(R.id.action_navigation_home_to_navigation_quotes, bundle)
             }
         }
     }

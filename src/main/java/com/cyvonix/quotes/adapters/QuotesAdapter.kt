@@ -708,8 +708,11 @@ class QuotesAdapter(private val mRecyclerViewItems: MutableList<Any>, private va
                                 Log.e("section in fav", section )
                                 mRecyclerViewItems.removeAt(position)
                                 qItems.removeAt(position)
-                                textView.setText(context.getString(R.string.title_nofavorite))
-                                textView.setTextColor(Color.BLACK)
+                                if (qItems.isEmpty()) {
+                                    textView.setText(context.getString(R.string.title_nofavorite))
+                                    textView.setTextColor(Color.BLACK)
+                                    textView.rootView.findViewById<View>(R.id.favlayout).visibility = View.VISIBLE
+                                }
                                 notifyDataSetChanged()
                             }
                         }
@@ -721,6 +724,7 @@ class QuotesAdapter(private val mRecyclerViewItems: MutableList<Any>, private va
         }
 
         myHolder.copyText.setOnClickListener {
+            if (myHolder.lockLinearLayout.visibility == View.VISIBLE) return@setOnClickListener
             sharedPreferences = context.getSharedPreferences("MyPref", 0);
             editor = sharedPreferences.edit();
             editor.putInt("ctaCount", sharedPreferences.getInt("ctaCount", 0) + 1).commit()

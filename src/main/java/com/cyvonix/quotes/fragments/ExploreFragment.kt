@@ -118,10 +118,12 @@ class ExploreFragment : Fragment(), SearchListener {
     }
 
     /**
-     * Hides the fast-scroll index while search text is changing.
+     * Hides the fast-scroll index and the no-result view while search text is changing; the
+     * filter's result shows the no-result view again if nothing matches.
      */
     override fun onTextChangeds() {
         binding.recyclerCat.setIndexBarVisibility(false)
+        binding.noresult.visibility = View.GONE
     }
 
     override fun hideKeyboard() {
@@ -156,6 +158,7 @@ class ExploreFragment : Fragment(), SearchListener {
         alphabetList = helper.alphabetsOfCategories
         binding.author.isChecked = false
         binding.categories.isChecked = true
+        binding.noresult.visibility = View.GONE
         categoryAdapter = CategoryAdapter(
             catList, catListFull, requireActivity(), helper, alphabetList, this
         )
@@ -205,6 +208,7 @@ class ExploreFragment : Fragment(), SearchListener {
 
         binding.author.isChecked = true
         binding.categories.isChecked = false
+        binding.noresult.visibility = View.GONE
         authorAdapter = AuthorAdapter(
             authList, authListFull, requireContext(), alphabetList, this
         )

@@ -1,8 +1,6 @@
 package com.cyvonix.quotes.fragments
 
 import android.app.Dialog
-import android.content.ClipData
-import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -20,7 +18,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.Button
 import android.widget.ImageButton
@@ -441,7 +438,7 @@ class HomeFragment : Fragment() {
         }
         var quoteTxt = quote.quote
         // The author line follows a blank line. The text size is chosen from the full length
-        // including this line, and copy and share use the same text.
+        // including this line, and copy uses the same text.
         quoteTxt += "\n\n" + "~ " + quote.author
         binding!!.quotesItemview?.quotesTextview!!.text = quoteTxt
         val qotextSize = Constants.getQuotesTextSize(requireActivity(), quoteTxt.length)
@@ -514,13 +511,7 @@ class HomeFragment : Fragment() {
                 val myAnim =
                     AnimationUtils.loadAnimation(context, R.anim.fav_save_share)
                 it.startAnimation(myAnim)
-                myAnim.setAnimationListener(object : Animation.AnimationListener {
-                    override fun onAnimationStart(animation: Animation?) {}
-
-                    override fun onAnimationEnd(animation: Animation?) {}
-
-                    override fun onAnimationRepeat(animation: Animation?) {}
-                })
+                myAnim.setAnimationListener(HomeFragmentDownloadListener(this, quote))
             }
         }
         binding!!.quotesItemview?.quotesShareImagebutton!!.setOnClickListener {
@@ -543,23 +534,7 @@ class HomeFragment : Fragment() {
                 val myAnim =
                     AnimationUtils.loadAnimation(context, R.anim.fav_save_share)
                 it.startAnimation(myAnim)
-                myAnim.setAnimationListener(object : Animation.AnimationListener {
-                    override fun onAnimationStart(animation: Animation?) {}
-
-                    override fun onAnimationEnd(animation: Animation?) {
-                        // The text is read from the view when the animation ends, so it includes
-                        // the author line.
-                        val shareIntent = Intent(Intent.ACTION_SEND)
-                        shareIntent.type = "text/plain"
-                        shareIntent.putExtra(
-                            Intent.EXTRA_TEXT,
-                            binding?.quotesItemview?.quotesTextview?.text.toString()
-                        )
-                        startActivity(Intent.createChooser(shareIntent, null))
-                    }
-
-                    override fun onAnimationRepeat(animation: Animation?) {}
-                })
+                myAnim.setAnimationListener(HomeFragmentShareListener(this))
             }
         }
         binding!!.quotesItemview?.quotesFavoriteImagebutton!!.setOnClickListener {
@@ -567,22 +542,7 @@ class HomeFragment : Fragment() {
             editor.putInt("ctaCount", sharedPreferences.getInt("ctaCount", 0) + 1).commit()
             val myAnim = AnimationUtils.loadAnimation(context, R.anim.fav_save_share)
             it.startAnimation(myAnim)
-            myAnim.setAnimationListener(object : Animation.AnimationListener {
-                override fun onAnimationStart(animation: Animation?) {}
-
-                override fun onAnimationEnd(animation: Animation?) {
-                    // The toggle happens after the animation and is stored under the
-                    // language-suffixed favourite key.
-                    quote.favorite = if (quote.favorite == 1) 0 else 1
-                    binding?.quotesItemview?.quotesFavoriteImagebutton?.setImageResource(
-                        if (quote.favorite == 1) R.drawable.ic_favorite_black_36dp
-                        else R.drawable.ic_favorite_border_black_36dp
-                    )
-                    editor.putInt("favorite${Locale.getDefault().language}", quote.favorite).apply()
-                }
-
-                override fun onAnimationRepeat(animation: Animation?) {}
-            })
+            myAnim.setAnimationListener(HomeFragmentFavoriteListener(quote, this))
             // This runs on the count just incremented, before the animation ends. The count is
             // shared by download, share, favourite and copy, so the 4th, 8th and 12th action
             // overall trigger the review dialog if it lands here.
@@ -595,17 +555,7 @@ class HomeFragment : Fragment() {
             editor.putInt("ctaCount", sharedPreferences.getInt("ctaCount", 0) + 1).commit()
             val myAnim = AnimationUtils.loadAnimation(context, R.anim.fav_save_share)
             it.startAnimation(myAnim)
-            myAnim.setAnimationListener(object : Animation.AnimationListener {
-                override fun onAnimationStart(animation: Animation?) {}
-
-                override fun onAnimationEnd(animation: Animation?) {
-                    val clipboard =
-                        requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                    clipboard.setPrimaryClip(ClipData.newPlainText("quote", quoteTxt))
-                }
-
-                override fun onAnimationRepeat(animation: Animation?) {}
-            })
+            myAnim.setAnimationListener(HomeFragmentCopyListener(quote, quoteTxt, this))
             if (sharedPreferences.getInt("ctaCount", 0) % 4 == 0) {
                 Constants.showReviewDialog(requireActivity())
             }
@@ -1117,5 +1067,6 @@ class HomeFragment : Fragment() {
             )
             dialog.dismiss()
         }
+        dialog.show()
     }
 }

@@ -18,6 +18,7 @@ import com.cyvonix.quotes.Constants
 import com.cyvonix.quotes.DatabaseHelper
 import com.cyvonix.quotes.R
 import com.cyvonix.quotes.SplashActivity
+import com.cyvonix.quotes.SplashActivity2
 import com.cyvonix.quotes.model.BgTxtQOTDItems
 import com.cyvonix.quotes.model.QOTDItems
 
@@ -116,7 +117,9 @@ class NotificationHelper(private val mContext: Context) {
             qotd = QOTDItems(quoteID, quote, author, category, favorite, quoteImage, quoteTextColor, quoteFontStyle)
         }
 
-        val intent = Intent(mContext, SplashActivity::class.java)
+        // After an icon change SplashActivity is disabled and the launcher aliases open SplashActivity2.
+        val splash = if (mContext.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getBoolean("Appiconchanged", false)) SplashActivity2::class.java else SplashActivity::class.java
+        val intent = Intent(mContext, splash)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         // Android 12 and later require an explicit mutability flag; below that,
         // FLAG_UPDATE_CURRENT replaces the extras of a matching intent that already exists.

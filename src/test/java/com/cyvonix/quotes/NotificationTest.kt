@@ -1,0 +1,55 @@
+package com.cyvonix.quotes
+
+import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import com.cyvonix.quotes.notification.AlarmReceiver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class NotificationTest {
+    /** The alarm goes off and the posted notification is returned. */
+    private fun alarm(): Notification {
+        AlarmReceiver().onReceive(app, Intent(app, AlarmReceiver::class.java))
+        return shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+    }
+
+    /** The user taps the notification: the activity it starts. */
+    private fun tapped(n: Notification): Intent {
+        n.contentIntent.send()
+        idle()
+        return shadowOf(app as Application).nextStartedActivity
+    }
+
+    @Test
+    fun dailyQuoteIsTheQuoteOfTheDayOnHome() { // J77
+        returningUser()
+        startMain()
+        val n = alarm()
+        assertEquals(app.getString(R.string.quoteoftheday), n.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals(prefs().getString("quoteen", null) + "\n" + prefs().getString("authoren", null),
+            n.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString())
+        assertEquals(R.drawable.notification_icon1, n.smallIcon.resId)
+    }
+
+    @Test
+    fun tapOpensTheSplashInANewTask() { // J78
+        returningUser()
+        val open = tapped(alarm())
+        assertEquals(SplashActivity::class.java.name, open.component!!.className)
+        assertTrue(open.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+    }
+
+    @Test
+    fun afterAnIconChangeTapOpensTheSplashStillEnabled() { // J78 guard: the icon sheet disables SplashActivity
+        returningUser()
+        app.getSharedPreferences("MyPrefs", 0).edit().putBoolean("Appiconchanged", true).commit()
+        assertEquals(SplashActivity2::class.java.name, tapped(alarm()).component!!.className)
+    }
+}
