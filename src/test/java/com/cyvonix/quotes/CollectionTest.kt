@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
+import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.util.Calendar
 import javax.imageio.ImageIO
 
@@ -125,7 +127,8 @@ class CollectionTest {
         assertEquals("com.cyvonix.quotes.provider", image.authority)
         Robolectric.buildContentProvider(FileProvider::class.java)
             .create(main.packageManager.resolveContentProvider(image.authority!!, PackageManager.GET_META_DATA)!!)
-        val jpeg = main.contentResolver.openInputStream(image)!!.use { ImageIO.read(it) }
+        val name = main.contentResolver.query(image, null, null, null, null)!!.use { it.moveToFirst(); it.getString(0) }
+        val jpeg = ImageIO.read(File(main.getExternalFilesDir(Environment.DIRECTORY_PICTURES), name))
         assertEquals(pager.width, jpeg.width)
 
         tap(view.findViewById(R.id.lnr_save))

@@ -84,7 +84,9 @@ class ExploreTest {
     @Config(qualifiers = "h1400dp")
     fun authorsRadioShowsAuthorsAndCategoriesRadioBringsCategoriesBack() { // J41, J42
         openExplore()
+        type("zzz", 1)
         tap(main.findViewById(R.id.author))
+        assertEquals(View.GONE, noresult)
         assertEquals(app.getString(R.string.authorsearchhint), header.findViewById<EditText>(R.id.searchText).hint)
         assertEquals(listOf("A", "Amelia Stone", "C", "Caleb Ward", "D", "Daisy Flint", "F", "Felix Marsh",
             "H", "Hannah Reed", "L", "Lena Moss", "Leo Grant", "S", "Samuel Price"), rows())

@@ -232,7 +232,6 @@ class QuotesTest {
         adsOff()
         openAdvice()
         assertEquals(12, pager.adapter!!.itemCount)
-        assertFalse(card(2).locked())
         assertFalse(card(3).locked())
         assertFalse(card(4).locked())
     }

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvonix.quotes.fragments.CustomBottomSheetDialogFragment
 import com.cyvonix.quotes.fragments.SettingsFragment
@@ -44,8 +45,13 @@ class SettingsTest {
 
     private fun state(name: String) = pm.getComponentEnabledSetting(ComponentName(app, "com.cyvonix.quotes.$name"))
 
+    /** AppCompat recreates every activity it holds a delegate of on a night-mode change, earlier tests' ones too: forget those. */
+    private fun forgetEarlierTestsActivities() = AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates")
+        .apply { isAccessible = true }.let { (it.get(null) as MutableCollection<*>).clear() }
+
     @Test
     fun darkModeRestartsThemedOnSettings() { // J64
+        forgetEarlierTestsActivities()
         openSettings()
         tap(row(R.id.toggle))
         assertTrue(prefs().getBoolean("NIGHT_MODE", false))

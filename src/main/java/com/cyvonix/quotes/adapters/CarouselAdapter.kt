@@ -12,10 +12,6 @@ import java.util.ArrayList
 
 class CarouselAdapter(private val removeAdsActivity: Context, private val imgs: ArrayList<Int>,
                       private val texts: ArrayList<String>): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    /**
-     * Index of the image and text for the next bind, independent of the bound position.
-     */
-    private var currentposition = 0
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.carousel_itemview, parent, false)
         return ItemViewHolder(view)
@@ -27,13 +23,8 @@ class CarouselAdapter(private val removeAdsActivity: Context, private val imgs: 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val holder=holder as ItemViewHolder
-        // cycles through the items independently of the bound position
-        if (currentposition > 5) {
-            currentposition = 0
-        }
-        holder.img.setImageResource(imgs[currentposition])
-        holder.text.text=texts[currentposition]
-        currentposition++
+        holder.img.setImageResource(imgs[position])
+        holder.text.text=texts[position]
     }
     class ItemViewHolder(view: View): RecyclerView.ViewHolder(view) {
         val img: ImageView = view.findViewById(R.id.img1)
