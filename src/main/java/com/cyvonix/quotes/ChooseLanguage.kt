@@ -37,8 +37,8 @@ class ChooseLanguage : AppCompatActivity() {
             if (editTextContent.trim().toString() == "") {
                 Toast.makeText(this, "Enter Language", Toast.LENGTH_SHORT).show()
             } else {
-                // The same names LanguageFragment checks, matched on the trimmed, lowercased input.
-                val sb = listOf("english","french","german","greek","malay","spanish","portuguese","russian","italian","vietnamese","turkish")
+                // The app's languages, matched on the trimmed, lowercased input.
+                val sb = listOf("english","french","german","greek","indonesian","malay","spanish","portuguese","russian","italian","vietnamese","turkish")
                 if (editTextContent.trim().toString().lowercase() in sb) {
                     Toast.makeText(this, "Already Exists", Toast.LENGTH_SHORT).show()
                 } else {

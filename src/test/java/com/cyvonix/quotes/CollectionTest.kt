@@ -51,7 +51,7 @@ class CollectionTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok))
     }
 
-    private fun fav(cid: Int) = SQLiteDatabase.openDatabase(main.getDatabasePath("gqs.db").path, null, 0).use { db ->
+    private fun fav(cid: Int) = SQLiteDatabase.openDatabase(main.getDatabasePath("gqs.db").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
         db.rawQuery("select fav from collections where cid = ?", arrayOf("$cid")).use { it.moveToFirst(); it.getInt(0) }
     }
 

@@ -113,7 +113,7 @@ class LanguageTest {
         field.setText("  ")
         tap(screen.findViewById(R.id.sendbtno))
         assertEquals("Enter Language", ShadowToast.getTextOfLatestToast())
-        field.setText(" French ")
+        field.setText(" Indonesian ")
         tap(screen.findViewById(R.id.sendbtno))
         assertEquals("Already Exists", ShadowToast.getTextOfLatestToast())
         assertNull(started())

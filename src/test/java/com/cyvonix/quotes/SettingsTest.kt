@@ -15,6 +15,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,13 +47,21 @@ class SettingsTest {
 
     private fun state(name: String) = pm.getComponentEnabledSetting(ComponentName(app, "com.cyvonix.quotes.$name"))
 
-    /** AppCompat recreates every activity it holds a delegate of on a night-mode change, earlier tests' ones too: forget those. */
-    private fun forgetEarlierTestsActivities() = AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates")
+    /** AppCompat holds every activity it has seen, earlier tests' ones too, and recreates them all on a night-mode change. */
+    private fun forgetActivities() = AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates")
         .apply { isAccessible = true }.let { (it.get(null) as MutableCollection<*>).clear() }
+
+    @Before
+    fun forgetEarlierTestsActivities() = forgetActivities()
+
+    @After
+    fun dayModeForLaterTests() {
+        forgetActivities()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+    }
 
     @Test
     fun darkModeRestartsThemedOnSettings() { // J64
-        forgetEarlierTestsActivities()
         openSettings()
         tap(row(R.id.toggle))
         assertTrue(prefs().getBoolean("NIGHT_MODE", false))
@@ -67,8 +77,10 @@ class SettingsTest {
         prefs().edit().putBoolean("isConsentVisible", true).commit()
         openSettings()
         assertEquals(View.VISIBLE, row(R.id.setting_consent_button).visibility)
+        val looper = shadowOf(Looper.getMainLooper())
+        assertTrue(looper.isIdle)
         row(R.id.setting_consent_button).performClick()
-        assertFalse(shadowOf(Looper.getMainLooper()).isIdle) // the form is up until the stand-in dismisses it
+        assertFalse(looper.isIdle) // the privacy-options form is up until the stand-in dismisses it
         adsOff()
         tab(R.id.home_navigation)
         tab(R.id.settings_navigation)
