@@ -306,6 +306,7 @@ class MainActivity : AppCompatActivity() {
         SplashActivity2.fromInsideApp = true
         supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
         SplashActivity.exitbool = true
+        SplashActivity2.exitbool = true
         // Mirrors the launch check in onCreate: counter 1 or above 6 means a review was prepared
         // this run, so back shows it first. Values 2 to 6 exit normally.
         if (sharedPreferences.getInt("reviewtheapp", 0) <= 6) {
