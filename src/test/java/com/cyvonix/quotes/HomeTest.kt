@@ -18,7 +18,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.cyvonix.quotes.fragments.HomeFragment
 import com.cyvonix.quotes.fragments.QuotesFragment
 import com.cyvonix.quotes.fragments.SettingsFragment
-import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -35,13 +34,6 @@ import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.io.IOException
-import java.net.InetAddress
-import java.net.InetSocketAddress
-import java.net.Proxy
-import java.net.ProxySelector
-import java.net.SocketAddress
-import java.net.URI
 import java.util.Calendar
 import java.util.TimeZone
 import javax.imageio.ImageIO
@@ -304,21 +296,7 @@ class HomeTest {
         val feed = "<apps><app><appName>Word</appName><appLink>https://play.google.com/store/apps/details?id=com.example.word</appLink>" +
             "<campaignName>Word</campaignName><longDescription>Play with words</longDescription><buttonText>Install</buttonText>" +
             "<bigBanner1>b.png</bigBanner1><installButtonColor>#FF5722</installButtonColor><installTextColor>#FFFFFF</installTextColor></app></apps>"
-        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        server.createContext("/") { ex ->
-            val body = if (ex.requestURI.path.endsWith(".png")) banner.toByteArray() else feed.toByteArray()
-            ex.sendResponseHeaders(200, body.size.toLong())
-            ex.responseBody.use { it.write(body) }
-        }
-        server.start()
-        // The feed's host name is sent to the local server, as to a proxy.
-        val system = ProxySelector.getDefault()
-        ProxySelector.setDefault(object : ProxySelector() {
-            override fun select(uri: URI) =
-                listOf(if (uri.host == "moreapps.example") Proxy(Proxy.Type.HTTP, server.address) else Proxy.NO_PROXY)
-            override fun connectFailed(uri: URI, sa: SocketAddress, e: IOException) {}
-        })
-        try {
+        serve(mapOf("/android/popupbanner_xml/popupbanner.xml" to feed.toByteArray(), "/android/popupbanner_xml/b.png" to banner.toByteArray())) {
             returningUser()
             val controller = startMain()
             main = controller.get()
@@ -334,9 +312,6 @@ class HomeTest {
             installApp("com.android.vending", "https")
             tap(dialog()!!.findViewById(R.id.displayads_btn))
             assertEquals("com.example.word", shadowOf(main).nextStartedActivity.data!!.getQueryParameter("id")!!.substringBefore('&'))
-        } finally {
-            ProxySelector.setDefault(system)
-            server.stop(0)
         }
     }
 

@@ -14,7 +14,6 @@ import com.cyvonix.quotes.fragments.HomeFragment
 import com.cyvonix.quotes.fragments.QuotesFragment
 import com.cyvonix.quotes.ump.GoogleMobileAdsConsentManager
 import com.google.android.ump.ConsentInformation.ConsentStatus
-import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -31,9 +30,6 @@ import org.robolectric.shadows.ShadowLog
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.net.InetAddress
-import java.net.InetSocketAddress
-import java.util.concurrent.CopyOnWriteArrayList
 import javax.imageio.ImageIO
 
 /** The splash screen's jobs (JOBS.md J1, J3-J14) and SplashActivity2. */
@@ -123,33 +119,6 @@ class SplashTest {
         assertTrue(startMain(forwarded("Favourite", "false")).get().shownFragment() is HomeFragment)
     }
 
-    private val requested = CopyOnWriteArrayList<String>()
-
-    /**
-     * Serves files from a local server, reached as the HTTP proxy of the JVM, so a request for the
-     * feed's host (moreapps.example) lands here; requested paths are recorded in [requested].
-     */
-    private fun serve(files: Map<String, ByteArray>, block: () -> Unit) {
-        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        server.createContext("/") { exchange ->
-            requested += exchange.requestURI.path
-            val body = files[exchange.requestURI.path]
-            exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
-            body?.let { exchange.responseBody.write(it) }
-            exchange.close()
-        }
-        server.start()
-        System.setProperty("http.proxyHost", server.address.address.hostAddress)
-        System.setProperty("http.proxyPort", server.address.port.toString())
-        try {
-            block()
-        } finally {
-            System.clearProperty("http.proxyHost")
-            System.clearProperty("http.proxyPort")
-            server.stop(0)
-        }
-    }
-
     @Test
     fun moreAppsFeedFillsTheGridAndOpensTheStore() {
         val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }
@@ -202,7 +171,7 @@ class SplashTest {
         assertEquals(View.VISIBLE, splash.view(R.id.layoutNative).visibility)
         assertEquals(View.GONE, splash.view(R.id.moreappsview).visibility)
 
-        app.getSharedPreferences(app.packageName, 0).edit().putBoolean("removeads", true).commit()
+        adsOff()
         val paid = launch()
         paid.onBackPressed()
         assertTrue(paid.view(R.id.yesbtn).isShown)

@@ -6,10 +6,14 @@ import android.content.SharedPreferences
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import com.sun.net.httpserver.HttpServer
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** Shared steps of the tests: the app's preferences, the main looper, and the running screens. */
 val app: Context get() = RuntimeEnvironment.getApplication()
@@ -65,3 +69,30 @@ fun tab(id: Int) = tap(MainActivity.binding.navView.findViewById(id))
 /** The view of a ViewPager2 page that is laid out. */
 fun androidx.viewpager2.widget.ViewPager2.page(i: Int): android.view.View =
     (getChildAt(0) as androidx.recyclerview.widget.RecyclerView).findViewHolderForAdapterPosition(i)!!.itemView
+
+val requested = CopyOnWriteArrayList<String>()
+
+/**
+ * Serves files from a local server, reached as the HTTP proxy of the JVM, so a request for the
+ * feed's host (moreapps.example) lands here; requested paths are recorded in [requested].
+ */
+fun serve(files: Map<String, ByteArray>, block: () -> Unit) {
+    val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    server.createContext("/") { exchange ->
+        requested += exchange.requestURI.path
+        val body = files[exchange.requestURI.path]
+        exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
+        body?.let { exchange.responseBody.write(it) }
+        exchange.close()
+    }
+    server.start()
+    System.setProperty("http.proxyHost", server.address.address.hostAddress)
+    System.setProperty("http.proxyPort", server.address.port.toString())
+    try {
+        block()
+    } finally {
+        System.clearProperty("http.proxyHost")
+        System.clearProperty("http.proxyPort")
+        server.stop(0)
+    }
+}
