@@ -30,7 +30,7 @@ class DatabaseTest {
         assertTrue(qotd.quote.length > 1)
         assertEquals(0, db.getQuoteOfTheDayFav(qotd.quoteID))
         assertEquals("12", db.quotesCategories.single { it.category == "Advice" }.categoryCount)
-        assertEquals("12", db.quotesAuthors.single { it.author == "Leo Grant" }.authorCount)
+        assertEquals("12", db.quotesAuthors.single { it.author == "Jewish Saying" }.authorCount)
         val popular = db.popularCategories
         assertEquals("Love", popular[0].populatCategory)
         popular.forEach { assertNotEquals(0, app.resources.getIdentifier(it.imageName, "drawable", app.packageName)) }
@@ -39,9 +39,9 @@ class DatabaseTest {
         assertEquals(listOf("", "A", "Advice", "C", "Confidence", "D", "Dreams", "F", "Friendship", "H", "Happiness",
             "L", "Life", "Love", "S", "Strength"), db.quotesCategoriesWithAlphabets.map { it.category })
         assertEquals(listOf("A", "C", "D", "F", "H", "L", "S"), db.alphabetsOfCategories)
-        assertEquals(listOf("", "A", "Amelia Stone", "C", "Caleb Ward", "D", "Daisy Flint", "F", "Felix Marsh", "H",
-            "Hannah Reed", "L", "Lena Moss", "Leo Grant", "S", "Samuel Price"), db.quotesAuthorsWithAlphabets.map { it.author })
-        assertEquals(listOf("A", "C", "D", "F", "H", "L", "S"), db.alphabetsOfAuthors)
+        assertEquals(listOf("", "A", "Anonymous", "C", "Chinese Proverb", "D", "Danish Proverb", "F", "French Proverb", "H",
+            "Hindu Proverb", "J", "Japanese Proverb", "Jewish Saying", "S", "Spanish Proverb"), db.quotesAuthorsWithAlphabets.map { it.author })
+        assertEquals(listOf("A", "C", "D", "F", "H", "J", "S"), db.alphabetsOfAuthors)
     }
 
     @Test
@@ -51,7 +51,7 @@ class DatabaseTest {
         assertEquals((1..12).toList(), advice.map { it.quoteID })
         assertEquals("Listen twice as much as you speak.", advice[0].quote)
         assertEquals(listOf(5, 9), advice.filter { it.lock == 1 }.map { it.quoteID })
-        assertEquals((6..94 step 8).toList(), db.getQuotes("SELECT qid, quote, author, category, favorite, lock, author FROM quotesmain WHERE author like \"Leo Grant\"").map { it.quoteID })
+        assertEquals((6..94 step 8).toList(), db.getQuotes("SELECT qid, quote, author, category, favorite, lock, author FROM quotesmain WHERE author like \"Jewish Saying\"").map { it.quoteID })
         assertEquals((1..91 step 6).toList(), db.getQuotes("SELECT m.qid, m.quote, m.author, m.category, m.favorite, m.lock FROM quotesmain m, topquotes t WHERE t.qid = m.qid").map { it.quoteID })
         assertEquals(16, db.isAnyQuoteLocked)
 

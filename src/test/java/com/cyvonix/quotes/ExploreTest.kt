@@ -88,11 +88,26 @@ class ExploreTest {
         tap(main.findViewById(R.id.author))
         assertEquals(View.GONE, noresult)
         assertEquals(app.getString(R.string.authorsearchhint), header.findViewById<EditText>(R.id.searchText).hint)
-        assertEquals(listOf("A", "Amelia Stone", "C", "Caleb Ward", "D", "Daisy Flint", "F", "Felix Marsh",
-            "H", "Hannah Reed", "L", "Lena Moss", "Leo Grant", "S", "Samuel Price"), rows())
+        assertEquals(listOf("A", "Anonymous", "C", "Chinese Proverb", "D", "Danish Proverb", "F", "French Proverb",
+            "H", "Hindu Proverb", "J", "Japanese Proverb", "Jewish Saying", "S", "Spanish Proverb"), rows())
         tap(main.findViewById(R.id.categories))
         assertEquals(categories, rows())
         assertFalse(main.findViewById<RadioButton>(R.id.author).isChecked)
+    }
+
+    @Test
+    @Config(qualifiers = "h1400dp")
+    fun tabRoundTripShowsCategoriesWithTheirRadioChecked() { // issue 12: radios keep no saved state
+        openExplore()
+        tap(main.findViewById(R.id.author))
+        tab(R.id.home_navigation)
+        tab(R.id.explore_navigation)
+        assertEquals(categories, rows())
+        assertTrue(main.findViewById<RadioButton>(R.id.categories).isChecked)
+        assertFalse(main.findViewById<RadioButton>(R.id.author).isChecked)
+        type("zzz", 1)
+        tap(header.findViewById(R.id.cancel_icon))
+        assertEquals(categories, rows())
     }
 
     @Test
@@ -156,14 +171,14 @@ class ExploreTest {
         tap(main.findViewById(R.id.author))
         tapRow("A")
         assertTrue(main.shownFragment() is ExploreFragment)
-        tapRow("Amelia Stone")
-        assertEquals("Amelia Stone", main.findViewById<TextView>(R.id.quotes_heading_textview1).text)
+        tapRow("Anonymous")
+        assertEquals("Anonymous", main.findViewById<TextView>(R.id.quotes_heading_textview1).text)
         assertEquals(12, main.findViewById<ViewPager2>(R.id.viewPager).adapter!!.itemCount)
-        assertTrue(main.findViewById<TextView>(R.id.quotes_textview).text.endsWith("~ Amelia Stone"))
+        assertTrue(main.findViewById<TextView>(R.id.quotes_textview).text.endsWith("~ Anonymous"))
         @Suppress("DEPRECATION") main.onBackPressed()
         idle()
         assertTrue(main.shownFragment() is ExploreFragment)
         assertTrue(main.findViewById<RadioButton>(R.id.author).isChecked)
-        assertTrue("Amelia Stone" in rows())
+        assertTrue("Anonymous" in rows())
     }
 }

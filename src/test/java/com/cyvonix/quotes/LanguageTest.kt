@@ -75,6 +75,7 @@ class LanguageTest {
         }
         assertNull(MainActivity.binding.navView.menu.findItem(R.id.collection_navigation))
         tab(R.id.settings_navigation)
+        assertEquals("Paramètres", main.findViewById<TextView>(R.id.settings_heading_textview).text)
         assertEquals(View.GONE, main.findViewById<View>(R.id.setting_changeappicon_button).visibility)
     }
 

@@ -39,6 +39,15 @@ class NotificationTest {
     }
 
     @Test
+    fun titleIsInTheChosenLanguage() { // issue 14: MyApplication's base context carries the stored language
+        returningUser("el")
+        startMain()
+        AlarmReceiver().onReceive(Utils.changeLang(app, "el"), Intent(app, AlarmReceiver::class.java))
+        val n = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Απόφθεγμα της ημέρας", n.extras.getString(Notification.EXTRA_TITLE))
+    }
+
+    @Test
     fun tapOpensTheSplashInANewTask() { // J78
         returningUser()
         val open = tapped(alarm())

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
+import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.cyvonix.quotes.fragments.FavoriteFragment
 import com.cyvonix.quotes.fragments.HomeFragment
@@ -85,8 +86,8 @@ class SplashTest {
     }
 
     /** Launches the splash with one extra, as a push does, and returns the MainActivity intent it sends. */
-    private fun forwarded(extra: String, value: String): Intent {
-        returningUser()
+    private fun forwarded(extra: String, value: String, language: String = "en"): Intent {
+        returningUser(language)
         val next = shadowOf(launch(Intent(app, SplashActivity::class.java).putExtra(extra, value))).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         return next
@@ -96,10 +97,13 @@ class SplashTest {
 
     @Test
     fun authorExtraOpensThatAuthorsQuotes() {
-        val main = startMain(forwarded("Author", "A. R. Rahman")).get()
-        assertTrue(main.shownFragment() is QuotesFragment)
-        assertEquals("A. R. Rahman", main.heading())
-        assertEquals(View.GONE, main.findViewById<View>(R.id.nav_view).visibility)
+        for ((language, count) in listOf("en" to 12, "de" to 11)) {
+            val main = startMain(forwarded("Author", "Chinese Proverb", language)).get()
+            assertTrue(main.shownFragment() is QuotesFragment)
+            assertEquals("Chinese Proverb", main.heading())
+            assertEquals(count, main.findViewById<ViewPager2>(R.id.viewPager).adapter!!.itemCount)
+            assertEquals(View.GONE, main.findViewById<View>(R.id.nav_view).visibility)
+        }
         assertTrue(startMain(forwarded("Author", "Nobody Known")).get().shownFragment() is HomeFragment)
     }
 
