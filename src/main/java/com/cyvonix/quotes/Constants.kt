@@ -601,8 +601,8 @@ object Constants {
             mFileName += ".jpg"
 
             quotesview.isDrawingCacheEnabled = true
-            // Runs inside the outer try. A zero-size view makes createBitmap throw, and the whole
-            // save then does nothing, without any message.
+            // Runs inside the outer try. A zero-size view makes createBitmap throw, and the save
+            // then ends with the error message.
             val bitmap = Bitmap.createBitmap(quotesview.width, quotesview.height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
             quotesview.draw(canvas)
@@ -673,8 +673,8 @@ object Constants {
                 val imageFile = File(parent, mFileName) // Grabbing the file named as mfilename(name+.jpg)
                 // Below Android 10 this needs WRITE_EXTERNAL_STORAGE, which checkPermissionSet
                 // requests. Without it, or when the folder is missing, the constructor throws and
-                // the outer catch ends the save without a message. An existing file with the same
-                // name is truncated and overwritten.
+                // the outer catch ends the save with the error message. An existing file with the
+                // same name is truncated and overwritten.
                 imageOutStream = FileOutputStream(imageFile)
                 // As in the other branch, the toast, the rating prompt and the media scan request
                 // below all happen before any bytes are written.
@@ -695,7 +695,7 @@ object Constants {
             }
         }catch (e: Exception){
 
-            // Saving failures are ignored
+            Toast.makeText(context, context.getString(R.string.errorsavingimg), Toast.LENGTH_LONG).show()
 
         }
 

@@ -239,8 +239,9 @@ class DatabaseHelper(context: Context, dbname: String) : SQLiteOpenHelper(contex
 
     @Synchronized
     override fun close() {
-        // mDataBase is lateinit, so some earlier call must have assigned it before close() runs.
-        mDataBase.close()
+        // On a first install nothing has assigned the lateinit mDataBase yet; super.close() still
+        // closes the database the helper opened.
+        if (this::mDataBase.isInitialized) mDataBase.close()
         super.close()
     }
 

@@ -332,7 +332,7 @@ class MainActivity : AppCompatActivity() {
         val calendar = Calendar.getInstance()
         // Only the hour is replaced; minutes and seconds keep the current time. Called at
         // 14:30:15, the calendar becomes 09:30:15 today, so the first alarm fires at 09:30:15
-        // tomorrow.
+        // tomorrow; called at 07:30:15, it fires at 09:30:15 today.
         calendar[Calendar.HOUR_OF_DAY] = 9
         // Creating an intent towards the alarm receiver
         alarmIntent = Intent(applicationContext, AlarmReceiver::class.java)
@@ -356,10 +356,10 @@ class MainActivity : AppCompatActivity() {
         // Locating the alarm service
         alarmManager = applicationContext.getSystemService(ALARM_SERVICE) as AlarmManager
 
-        // Repeat once a day, starting one day from the set time
+        // Repeat once a day, starting at the set time's next occurrence
         alarmManager.setRepeating(
             AlarmManager.RTC_WAKEUP,
-            calendar.timeInMillis + AlarmManager.INTERVAL_DAY,
+            calendar.timeInMillis + if (calendar.timeInMillis > System.currentTimeMillis()) 0 else AlarmManager.INTERVAL_DAY,
             AlarmManager.INTERVAL_DAY,
             pendingIntent
         )
@@ -518,7 +518,7 @@ class MainActivity : AppCompatActivity() {
                         e.printStackTrace()
                         return
                     }
-                    if (BitmapFactory.decodeStream(FileInputStream(check)) != null) {
+                    if (FileInputStream(check).use { BitmapFactory.decodeStream(it) } != null) {
                         f++
                     }
                 } catch (e: FileNotFoundException) {
@@ -603,7 +603,7 @@ class MainActivity : AppCompatActivity() {
                     val i = dialog.findViewById<ImageView>(R.id.displayads_img)
                     try {
                         val check: File = File(filesDir.absolutePath, bigbannername[ran])
-                        val bmp = BitmapFactory.decodeStream(FileInputStream(check))
+                        val bmp = FileInputStream(check).use { BitmapFactory.decodeStream(it) }
                         i.setImageBitmap(bmp)
                     } catch (e: FileNotFoundException) {
                         e.printStackTrace()
@@ -630,12 +630,12 @@ class MainActivity : AppCompatActivity() {
 
                             dialog.dismiss()
                             isDialogOpened = false
-                            // Referrer string
-                            applink[selected] =
+                            // Referrer string, added to a copy so a second tap does not add it again
+                            val link =
                                 applink[selected] + "&referrer=utm_source%3D" + source + "%26utm_medium%3D" + mediumpopupbanner + "%26utm_content%3D" + campaignname[selected] + "_PopupBanner%26utm_campaign%3D" +
                                         campaignname[selected] + "_PopupBanner"
 
-                            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(applink[selected]))
+                            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
                             startActivity(intent)
                         }
                     i.setOnClickListener(listener)

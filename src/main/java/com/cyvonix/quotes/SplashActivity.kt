@@ -510,6 +510,12 @@ class SplashActivity : AppCompatActivity(), View.OnClickListener {
         super.onStop()
     }
 
+    override fun onDestroy() {
+        // Ends a poll still waiting for more-apps data, so it does not outlive the screen.
+        stopRunnable()
+        super.onDestroy()
+    }
+
     fun euConsentDemo() {
         val that = this
         // Repeated observer events must not stack dialogs.
@@ -582,7 +588,7 @@ class SplashActivity : AppCompatActivity(), View.OnClickListener {
                 // decodeStream returns null for a file that exists but is not an image. Such an
                 // entry counts as neither true nor false, so the icons are skipped and no
                 // re-download is requested.
-                bitmap = BitmapFactory.decodeStream(FileInputStream(file))
+                bitmap = FileInputStream(file).use { BitmapFactory.decodeStream(it) }
                 if (bitmap != null)
                     bitmaptrueCount++
             } catch (e1: FileNotFoundException) {
@@ -607,7 +613,7 @@ class SplashActivity : AppCompatActivity(), View.OnClickListener {
                 try {
                     val path = applicationContext.filesDir.absolutePath
                     val file = (File(path, iconName[moreapps[i]]))
-                    bitmap = BitmapFactory.decodeStream(FileInputStream(file))
+                    bitmap = FileInputStream(file).use { BitmapFactory.decodeStream(it) }
                     imageView[i]!!.setImageBitmap(bitmap)
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
@@ -622,12 +628,13 @@ class SplashActivity : AppCompatActivity(), View.OnClickListener {
                 //Set app text
                 textView[i]!!.text = appName[moreapps[i]]
 
-                //Apply campaign name
-                appLink[moreapps[i]] = (appLink[moreapps[i]]
-                        + "&referrer=utm_source%3D" + source
-                        + "%26utm_medium%3D" + mediumicon
-                        + "%26utm_content%3D" + campaignName[moreapps[i]] + "_Icon" +
-                        "%26utm_campaign%3D" + campaignName[moreapps[i]] + "_Icon")
+                //Apply campaign name, once: a redraw finds it already there
+                if (!appLink[moreapps[i]].contains("&referrer="))
+                    appLink[moreapps[i]] = (appLink[moreapps[i]]
+                            + "&referrer=utm_source%3D" + source
+                            + "%26utm_medium%3D" + mediumicon
+                            + "%26utm_content%3D" + campaignName[moreapps[i]] + "_Icon" +
+                            "%26utm_campaign%3D" + campaignName[moreapps[i]] + "_Icon")
             }
 
             // set layout visiblity

@@ -261,6 +261,12 @@ class SplashActivity2 : AppCompatActivity(), View.OnClickListener {
         super.onStop()
     }
 
+    override fun onDestroy() {
+        // Ends a poll still waiting for more-apps data, so it does not outlive the screen.
+        stopRunnable()
+        super.onDestroy()
+    }
+
     override fun onClick(v: View) {
         val id = v.id
         if (id == R.id.img1) {
@@ -546,7 +552,7 @@ class SplashActivity2 : AppCompatActivity(), View.OnClickListener {
                     e.printStackTrace()
                     return
                 }
-                val iconBitmap = BitmapFactory.decodeStream(FileInputStream(file))
+                val iconBitmap = FileInputStream(file).use { BitmapFactory.decodeStream(it) }
                 if (iconBitmap != null) {
                     a1icon += 1
                 }
@@ -578,7 +584,7 @@ class SplashActivity2 : AppCompatActivity(), View.OnClickListener {
                     val file = File(
                         applicationContext.filesDir.absolutePath, iconName[moreapps!![i]!!]
                     )
-                    val iconBitmap = BitmapFactory.decodeStream(FileInputStream(file))
+                    val iconBitmap = FileInputStream(file).use { BitmapFactory.decodeStream(it) }
                     imageView[i]!!.setImageBitmap(iconBitmap)
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
@@ -590,11 +596,13 @@ class SplashActivity2 : AppCompatActivity(), View.OnClickListener {
                     return
                 }
                 textView[i]!!.text = appName[moreapps!![i]!!]
-                // Appends campaign tracking to the store link in place. For campaign "Foo" it adds
+                // Appends campaign tracking to the store link in place, once: a redraw finds it
+                // already there. For campaign "Foo" it adds
                 // "&referrer=utm_source%3DQuotes_Sayings%26utm_medium%3DMoreapps_AppIcons%26utm_content%3DFoo_Icon%26utm_campaign%3DFoo_Icon".
-                appLink[moreapps!![i]!!] = appLink[moreapps!![i]!!] + "&referrer=utm_source%3D" + source +
-                        "%26utm_medium%3D" + mediumicon + "%26utm_content%3D" + campaignName[moreapps!![i]!!] +
-                        "_Icon%26utm_campaign%3D" + campaignName[moreapps!![i]!!] + "_Icon"
+                if (!appLink[moreapps!![i]!!].contains("&referrer="))
+                    appLink[moreapps!![i]!!] = appLink[moreapps!![i]!!] + "&referrer=utm_source%3D" + source +
+                            "%26utm_medium%3D" + mediumicon + "%26utm_content%3D" + campaignName[moreapps!![i]!!] +
+                            "_Icon%26utm_campaign%3D" + campaignName[moreapps!![i]!!] + "_Icon"
             }
             // The app grid is never shown while the native ad occupies the same area.
             if (binding.layoutNative.visibility == View.VISIBLE) {

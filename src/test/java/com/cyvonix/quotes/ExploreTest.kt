@@ -7,7 +7,10 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.cyvonix.quotes.fragments.AuthorFragment
+import com.cyvonix.quotes.fragments.CategoryFragment
 import com.cyvonix.quotes.fragments.ExploreFragment
 import com.cyvonix.quotes.fragments.QuotesFragment
 import com.cyvonix.quotes.indexer.IndexFastScrollRecyclerView
@@ -19,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Explore (J40–J46) and its letter index bar (issue 4), reached from the bottom bar. */
@@ -137,6 +141,33 @@ class ExploreTest {
         type("life", 2)
         assertEquals(listOf("Life"), rows())
         assertEquals(View.GONE, noresult)
+    }
+
+    @Test
+    fun eachKeystrokeRunsOneWatcherOnTheSearchRow() { // issue 22: a rebind after each filter added another watcher
+        openExplore()
+        for ((radio, counts) in listOf(R.id.categories to listOf(9, 4), R.id.author to listOf(8, 2))) {
+            tap(main.findViewById(radio))
+            type("e", counts[0])
+            val watchers = shadowOf(header.findViewById<EditText>(R.id.searchText)).watchers.size
+            type("en", counts[1])
+            type("e", counts[0])
+            assertEquals(watchers, shadowOf(header.findViewById<EditText>(R.id.searchText)).watchers.size)
+        }
+    }
+
+    @Test
+    fun categoryAndAuthorScreensListTheirRowsUnderTheSearchRow() { // issue 22: neither screen had an adapter
+        openExplore()
+        val db = DatabaseHelper(app, "gqs.db")
+        for ((screen, id, names) in listOf(Triple(CategoryFragment(), R.id.recyclerView_category, db.quotesCategories.map { it.category }),
+                Triple(AuthorFragment(), R.id.recyclerView_author, db.quotesAuthors.map { it.author }))) {
+            main.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+            idle()
+            val rows = screen.requireView().findViewById<RecyclerView>(id)
+            assertEquals(names.size + 1, rows.adapter!!.itemCount)
+            assertEquals(names[0], rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.index_textview).text)
+        }
     }
 
     @Test

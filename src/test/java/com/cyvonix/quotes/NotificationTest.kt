@@ -1,5 +1,6 @@
 package com.cyvonix.quotes
 
+import android.app.AlarmManager
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
@@ -36,6 +37,23 @@ class NotificationTest {
         assertEquals(prefs().getString("quoteen", null) + "\n" + prefs().getString("authoren", null),
             n.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString())
         assertEquals(R.drawable.notification_icon1, n.smallIcon.resId)
+    }
+
+    @Test
+    fun openingBeforeNineKeepsTodaysAlarm() { // issue 21: each launch moved the first alarm to tomorrow
+        val zone = java.util.TimeZone.getDefault()
+        // A zone where it is now about 04:00, so today's 09:00 is still ahead.
+        val utcHour = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).hour
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("GMT%+03d:00".format((4 - utcHour + 36) % 24 - 12)))
+        try {
+            returningUser()
+            startMain()
+            val first = shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!.triggerAtTime
+            val wait = first - System.currentTimeMillis()
+            assertTrue("$wait", wait in 1..AlarmManager.INTERVAL_DAY / 2)
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.cyvonix.quotes
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.ClipboardManager
 import android.content.Context
@@ -16,8 +17,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.cyvonix.quotes.fragments.ExploreFragment
 import com.cyvonix.quotes.fragments.FavoriteFragment
+import com.cyvonix.quotes.ads.RewardedAdsLocks
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.rewarded.RewardedAd
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -213,6 +219,29 @@ class QuotesTest {
         dialog.findViewById<View>(R.id.cross).performClick()
         assertFalse(dialog.isShowing)
         assertTrue(locked.locked())
+    }
+
+    @Test
+    fun anAdThatFailsToShowIsDroppedNotRetried() { // J54, issue 21: the dead ad stayed and every tap retried it
+        openAdvice()
+        var shows = 0
+        val expired = object : RewardedAd() {
+            lateinit var callback: FullScreenContentCallback
+            override fun setFullScreenContentCallback(callback: FullScreenContentCallback) { this.callback = callback }
+            override fun show(activity: Activity, listener: OnUserEarnedRewardListener) {
+                shows++
+                callback.onAdFailedToShowFullScreenContent(AdError(1, "The ad has expired."))
+            }
+        }
+        RewardedAdsLocks::class.java.getDeclaredField("mRewardedAd").apply { isAccessible = true }.set(MainActivity.rewardedAdsLocks, expired)
+        repeat(2) {
+            card(3).findViewById<View>(R.id.quoteslock_linearlayout).performClick()
+            idle()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.watchAd).performClick()
+            idle()
+        }
+        assertEquals(1, shows)
+        assertEquals(app.getString(R.string.tryagain), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

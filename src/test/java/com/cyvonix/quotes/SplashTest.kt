@@ -3,6 +3,7 @@ package com.cyvonix.quotes
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Handler
 import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.ImageView
@@ -162,6 +163,23 @@ class SplashTest {
             idle()
             assertEquals(View.GONE, splash.view(R.id.moreappsview).visibility)
             assertTrue(splash.view(R.id.startbtn).isShown)
+        }
+    }
+
+    @Test
+    fun closingEitherSplashWhileItWaitsForTheFeedEndsItsPoll() { // issue 21: the 200 ms poll outlived the screen
+        serve(emptyMap()) {
+            returningUser()
+            for (screen in listOf(SplashActivity::class.java, SplashActivity2::class.java)) {
+                val controller = Robolectric.buildActivity(screen).setup()
+                idle()
+                fun field(name: String) = screen.getDeclaredField(name).apply { isAccessible = true }.get(controller.get())
+                val handler = field("mHandler") as Handler
+                val poll = field("changeAdBool") as Runnable
+                assertTrue(handler.hasCallbacks(poll))
+                controller.pause().stop().destroy()
+                assertFalse(handler.hasCallbacks(poll))
+            }
         }
     }
 

@@ -2,8 +2,7 @@
 // Only the members this app calls; ads never fill here.
 package com.google.android.gms.ads;
 
-/** Kept in the form this app overrides: onAdFailedToLoad takes the error code. */
 public abstract class AdListener {
-    public void onAdFailedToLoad(int errorCode) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
     }
 }

@@ -93,7 +93,9 @@ class AuthorAdapter(private var authList: ArrayList<AuthorItems>, private var au
                 cardClickListener.onCancel()
                 holder.cancel_icon.visibility = View.GONE
             }
-            holder.searchText.addTextChangedListener(object:TextWatcher{
+            // A rebind after each filter result replaces the watcher instead of adding another.
+            holder.searchText.removeTextChangedListener(holder.watcher)
+            holder.watcher = object:TextWatcher{
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
                 }
@@ -111,7 +113,8 @@ class AuthorAdapter(private var authList: ArrayList<AuthorItems>, private var au
                     }
 
                 }
-            })
+            }
+            holder.searchText.addTextChangedListener(holder.watcher)
         }
         else{
             val holder=vholder as ViewHolder
@@ -258,6 +261,6 @@ class AuthorAdapter(private var authList: ArrayList<AuthorItems>, private var au
         val icon: ImageView = itemView.findViewById(R.id.icon)
         val searchText: EditText = itemView.findViewById(R.id.searchText)
         val cancel_icon: ImageView = itemView.findViewById(R.id.cancel_icon)
-
+        var watcher: TextWatcher? = null
     }
 }

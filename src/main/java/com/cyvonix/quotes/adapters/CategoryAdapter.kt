@@ -92,7 +92,9 @@ class CategoryAdapter(private var catList: ArrayList<CategoryItems>,
                 holder.cancel_icon.visibility = View.GONE
             }
 
-            holder.searchText.addTextChangedListener(object : TextWatcher {
+            // A rebind after each filter result replaces the watcher instead of adding another.
+            holder.searchText.removeTextChangedListener(holder.watcher)
+            holder.watcher = object : TextWatcher {
                 override fun beforeTextChanged(p0: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
@@ -108,7 +110,8 @@ class CategoryAdapter(private var catList: ArrayList<CategoryItems>,
                         cardClickListener.onTextChangeds()
                     }
                 }
-            })
+            }
+            holder.searchText.addTextChangedListener(holder.watcher)
             return
         }
 
@@ -174,6 +177,7 @@ class CategoryAdapter(private var catList: ArrayList<CategoryItems>,
         val icon : ImageView = itemView.findViewById(R.id.icon)
         val searchText : EditText = itemView.findViewById(R.id.searchText)
         val cancel_icon : ImageView = itemView.findViewById(R.id.cancel_icon)
+        var watcher : TextWatcher? = null
     }
 
     override fun getFilter(): Filter {

@@ -118,7 +118,7 @@ class LanguageAdapter(
                     MyApplication.eventAnalytics.trackEventForFirebase("Settings", "language", items.languageText)
                     editor.putBoolean("onboardingscreen", false).apply()
                     val intent = Intent(context, MainActivity::class.java)
-                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     context.startActivity(intent)
                     (context as Activity).finish()
                 }else{

@@ -313,7 +313,7 @@ class QuotesAdapter(private val mRecyclerViewItems: MutableList<Any>, private va
             try {
                 val path = context.filesDir.absolutePath
                 val file = File(path,moreAppsMap["AppBigBanName"]!!)
-                mHolder.moreAppsImage.setImageBitmap(BitmapFactory.decodeStream(FileInputStream(file)))
+                mHolder.moreAppsImage.setImageBitmap(FileInputStream(file).use { BitmapFactory.decodeStream(it) })
             } catch (e :FileNotFoundException){
                 e.printStackTrace()
             } catch (e :Exception){
@@ -323,7 +323,7 @@ class QuotesAdapter(private val mRecyclerViewItems: MutableList<Any>, private va
             try {
                 val path = context.filesDir.absolutePath
                 val file = File(path,moreAppsMap["AppIconNames"]!!)
-                mHolder.moreAppsIcon.setImageBitmap(BitmapFactory.decodeStream(FileInputStream(file)))
+                mHolder.moreAppsIcon.setImageBitmap(FileInputStream(file).use { BitmapFactory.decodeStream(it) })
             } catch (e :FileNotFoundException){
                 e.printStackTrace()
             } catch (e :IndexOutOfBoundsException){
@@ -401,7 +401,7 @@ class QuotesAdapter(private val mRecyclerViewItems: MutableList<Any>, private va
             myHolder.copyText.layoutParams.height = (width*.067).toInt()
             myHolder.copyText.layoutParams.width = (width*.067).toInt()
             myHolder.download.layoutParams.height = (width*.067).toInt()
-            myHolder.download.layoutParams.width = (width*.057).toInt()
+            myHolder.download.layoutParams.width = (width*.067).toInt()
             myHolder.share.layoutParams.height = (width*.067).toInt()
             myHolder.share.layoutParams.width = (width*.067).toInt()
 

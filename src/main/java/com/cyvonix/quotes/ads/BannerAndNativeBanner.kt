@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.nativead.NativeAd
@@ -50,8 +51,8 @@ class BannerAndNativeBanner {
                 showNativeAd(nativeBannerLayout, R.layout.ad_unified, ad)
             }
             .withAdListener(object : AdListener() {
-                override fun onAdFailedToLoad(errorCode: Int) {
-                    Log.d(TAG, "Native banner failed to load: $errorCode")
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                    Log.d(TAG, "Native banner failed to load: ${loadAdError.message}")
                 }
             })
             .build()

@@ -5,6 +5,7 @@ import android.util.Log
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
 import com.cyvonix.quotes.MyApplication
 import com.cyvonix.quotes.R
@@ -31,8 +32,8 @@ class ExitNativeAd {
                 showNativeAd(binding.layoutNative, R.layout.ad_unified_portrait, ad)
             }
             .withAdListener(object : AdListener() {
-                override fun onAdFailedToLoad(errorCode: Int) {
-                    Log.d(TAG, "Exit native ad failed to load: $errorCode")
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                    Log.d(TAG, "Exit native ad failed to load: ${loadAdError.message}")
                 }
             })
             .build()

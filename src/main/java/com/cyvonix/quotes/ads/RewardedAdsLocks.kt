@@ -20,7 +20,7 @@ import java.util.Locale
 
 /**
  * Holds at most one loaded rewarded ad and shows it with one of three reward actions; a shown ad
- * is dropped and the next one is loaded after dismissal.
+ * is dropped and the next one is loaded after dismissal or a failed show.
  */
 class RewardedAdsLocks {
     private val TAG = "RewardedAdsLocks"
@@ -76,6 +76,9 @@ class RewardedAdsLocks {
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     Log.d(TAG, "Ad failed to show.")
+                    // An ad that failed to show cannot be shown again, so it is replaced.
+                    mRewardedAd = null
+                    loadRewardedAd(activity)
                 }
 
                 override fun onAdShowedFullScreenContent() {
@@ -114,6 +117,9 @@ class RewardedAdsLocks {
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     Log.d(TAG, "Ad failed to show.")
+                    // An ad that failed to show cannot be shown again, so it is replaced.
+                    mRewardedAd = null
+                    loadRewardedAd(activity)
                 }
 
                 override fun onAdShowedFullScreenContent() {
@@ -146,6 +152,9 @@ class RewardedAdsLocks {
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     Log.d(TAG, "Ad failed to show.")
+                    // An ad that failed to show cannot be shown again, so it is replaced.
+                    mRewardedAd = null
+                    loadRewardedAd(activity)
                 }
 
                 override fun onAdShowedFullScreenContent() {

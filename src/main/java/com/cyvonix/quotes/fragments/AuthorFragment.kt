@@ -16,7 +16,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.cyvonix.quotes.DatabaseHelper
 import com.cyvonix.quotes.MainActivity
 import com.cyvonix.quotes.R
+import com.cyvonix.quotes.SearchListener
 import com.cyvonix.quotes.Utils
+import com.cyvonix.quotes.adapters.AuthorAdapter
 import com.cyvonix.quotes.databinding.FragmentAuthorBinding
 import com.cyvonix.quotes.model.AuthorItems
 import java.io.IOException
@@ -57,8 +59,16 @@ class AuthorFragment : Fragment() {
         // authListFull keeps its own copy of every author, separate from the list authList now
         // refers to.
         authListFull.addAll(authList)
+        // Row 0 of AuthorAdapter is its search row, so a placeholder goes ahead of the authors.
+        authList.add(0, AuthorItems("", ""))
 
         binding.recyclerViewAuthor.layoutManager = LinearLayoutManager(activity)
+        binding.recyclerViewAuthor.adapter = AuthorAdapter(authList, authListFull, requireContext(), listOf(), object : SearchListener {
+            override fun onNoResult() {}
+            override fun onTextChangeds() {}
+            override fun hideKeyboard() {}
+            override fun onCancel() = (binding.recyclerViewAuthor.adapter as AuthorAdapter).filter.filter("")
+        })
         val mDividerItemDecoration = DividerItemDecoration(
             activity,
             LinearLayoutManager.VERTICAL

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.cyvonix.quotes.DatabaseHelper
 import com.cyvonix.quotes.MainActivity
 import com.cyvonix.quotes.R
+import com.cyvonix.quotes.SearchListener
 import com.cyvonix.quotes.Utils
 import com.cyvonix.quotes.adapters.CategoryAdapter
 import com.cyvonix.quotes.databinding.FragmentCategoryBinding
@@ -66,6 +67,8 @@ class CategoryFragment : Fragment() {
 
 
         catListFull.addAll(catList)
+        // Row 0 of CategoryAdapter is its search row, so a placeholder goes ahead of the categories.
+        catList.add(0, CategoryItems("", ""))
 
         var flag = false
 
@@ -111,6 +114,12 @@ class CategoryFragment : Fragment() {
             binding.categoryHeadingTextview.visibility = View.GONE
         }
         binding.recyclerViewCategory.layoutManager = LinearLayoutManager(activity)
+        categoryAdapter = CategoryAdapter(catList, catListFull, requireActivity(), helper, listOf(), object : SearchListener {
+            override fun onNoResult() {}
+            override fun onTextChangeds() {}
+            override fun hideKeyboard() {}
+            override fun onCancel() = categoryAdapter.filter.filter("")
+        })
         binding.recyclerViewCategory.adapter = categoryAdapter
         // Set grid between cardviews
         val itemDecoration =

@@ -26,7 +26,7 @@ import java.io.IOException
 class ExploreFragment : Fragment(), SearchListener {
     private var _binding: FragmentExploreBinding? = null
     /**
-     * Throws if read before onCreateView assigns _binding.
+     * Throws if read before onCreateView assigns _binding or after onDestroyView clears it.
      */
     private val binding get() = _binding!!
     private lateinit var helper: DatabaseHelper
@@ -96,6 +96,11 @@ class ExploreFragment : Fragment(), SearchListener {
             setCategories()
         }
         return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     /**

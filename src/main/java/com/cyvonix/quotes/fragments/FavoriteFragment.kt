@@ -51,4 +51,9 @@ class FavoriteFragment : Fragment() {
         }
         return binding.root
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }

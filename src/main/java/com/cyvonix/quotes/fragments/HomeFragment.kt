@@ -762,7 +762,7 @@ class HomeFragment : Fragment() {
                         index.printStackTrace()
                         return
                     }
-                    val bitmap1 = BitmapFactory.decodeStream(FileInputStream(path1))
+                    val bitmap1 = FileInputStream(path1).use { BitmapFactory.decodeStream(it) }
                     if (bitmap1 != null) {
                         cntImageLoaded++
                     }
@@ -790,6 +790,7 @@ class HomeFragment : Fragment() {
                         // through it and wraps to 0 after the last entry, so with three entries
                         // cnt goes 0, 1, 2, 0.
                         if (!spopupads) {
+                            r.clear()
                             val m = btntext.size
                             for (k in 0 until m) {
                                 r.add(k)
@@ -837,7 +838,7 @@ class HomeFragment : Fragment() {
                         val displayimg = dialog.findViewById<View>(R.id.displayads_img) as ImageView
                         try {
                             val path1 = File(requireContext().filesDir.absolutePath, bigbannername[ran])
-                            val b1 = BitmapFactory.decodeStream(FileInputStream(path1))
+                            val b1 = FileInputStream(path1).use { BitmapFactory.decodeStream(it) }
                             displayimg.setImageBitmap(b1)
                         } catch (e: FileNotFoundException) {
                             e.printStackTrace()
@@ -865,14 +866,14 @@ class HomeFragment : Fragment() {
                             )
                             dialog.dismiss()
                             isDialogOpened = false
-                            // The referrer is appended to the stored list entry itself, not to a
-                            // local copy, so the entry keeps the suffix after this tap.
-                            applink[finalRan] =
+                            // The referrer is appended to a local copy, so the stored entry
+                            // stays as fetched and each tap's link carries it once.
+                            val link =
                                 applink[finalRan] + "&referrer=" + "utm_source%3D" + source + "%26" + "utm_medium%3D" + mediumpopupbanner + "%26" + "utm_content%3D" + campaignname[finalRan] + "_PopupBanner%26" + "utm_campaign%3D" + campaignname[finalRan] + "_PopupBanner"
                             try {
                                 val goToMarket = Intent(Intent.ACTION_VIEW)
                                 goToMarket.setPackage("com.android.vending")
-                                val parts = applink[finalRan]
+                                val parts = link
                                 val array = parts.split("id=").toTypedArray()
                                 val applink = "https://play.google.com/d?id=${array.last()}"
                                 Log.i("MyTag111", applink)

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
 import com.cyvonix.quotes.Constants
 import com.cyvonix.quotes.DatabaseHelper
@@ -527,10 +528,9 @@ class QuotesFragment : Fragment() {
         nativeLoader = AdLoader.Builder(requireActivity(), MyApplication.nativeBetweenMessage)
             .forNativeAd { unifiedNativeAd: NativeAd ->
                 mNativeAds.add(unifiedNativeAd)
-                // Only the first ad that arrives while the batch is still loading, or the first
-                // failure, triggers insertAdsInMenu. Ads after that are only collected in
-                // mNativeAds.
-                if (nativeLoader!=null && nativeLoader!!.isLoading) {
+                // The ad that ends the batch, or the first failure, triggers insertAdsInMenu with
+                // every ad collected in mNativeAds; one ad alone also ends it.
+                if (nativeLoader!=null && !nativeLoader!!.isLoading) {
                     Log.e("messageLL", "The previous native ad failed to load. Attempting to load another.")
                     if (!isNativeCalledOnce) {
                         insertAdsInMenu()
@@ -540,7 +540,7 @@ class QuotesFragment : Fragment() {
             }.withAdListener(object : AdListener() {
 
 
-                override fun onAdFailedToLoad(errorCode: Int) {
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     Log.e("messageFF", "The previous native ad failed to load. Attempting to load another.")
                     if (!isNativeCalledOnce) {
                         insertAdsInMenu()
@@ -649,7 +649,7 @@ class QuotesFragment : Fragment() {
                 }
                 // decodeStream returns null for an undecodable file, so only readable banners
                 // count. A missing file lands in the FileNotFoundException branch.
-                val bitma = BitmapFactory.decodeStream(FileInputStream(file))
+                val bitma = FileInputStream(file).use { BitmapFactory.decodeStream(it) }
                 if (bitma != null) {
                     backgroundfound++
                 }
@@ -677,7 +677,7 @@ class QuotesFragment : Fragment() {
                     e.printStackTrace()
                     return
                 }
-                val bitma = BitmapFactory.decodeStream(FileInputStream(file))
+                val bitma = FileInputStream(file).use { BitmapFactory.decodeStream(it) }
                 if (bitma != null) {
                     iconsfound++
                 }
