@@ -247,6 +247,24 @@ class HomeTest {
     }
 
     @Test
+    fun eachLanguageKeepsItsOwnTrendingQuotes() { // J32, issue 22: the stored ids were shared by every language's database
+        fun trending(language: String): List<String> {
+            returningUser(language)
+            main = startMain().get()
+            tap(home.binding!!.trendingquotesButton)
+            val pager = main.shownFragment().requireView().findViewById<ViewPager2>(R.id.viewPager)
+            return (0 until pager.adapter!!.itemCount).map {
+                pager.setCurrentItem(it, false)
+                idle()
+                pager.page(it).findViewById<TextView>(R.id.quotes_textview).text.toString()
+            }
+        }
+        val english = trending("en")
+        trending("fr")
+        assertEquals(english, trending("en"))
+    }
+
+    @Test
     fun followPopupOpensProfileAndUnlocks() { // J33
         open("show_tiktok" to true)
         tap(home.binding!!.top100Button)

@@ -106,5 +106,8 @@ class CollectionFragment : Fragment() {
         return root
     }
 
-
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }

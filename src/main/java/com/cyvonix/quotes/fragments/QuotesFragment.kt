@@ -152,6 +152,8 @@ class QuotesFragment : Fragment() {
                 val totalno_of_trendingquotes = Random.nextInt(3) + 2
                 val count_trendingquotes_daily =
                     "trendingcount" + resources.getString(R.string.databasefilename)
+                // The ids belong to this language's database, like the counter.
+                val trendingquotes_key = "trendingquotes_id" + resources.getString(R.string.databasefilename)
                 val editor = sharedPreferences.edit()
                 var trendingquotes_ids: MutableSet<String>?
                 if ((sharedPreferences.getInt(count_trendingquotes_daily, 0) == 0 || sharedPreferences.getInt(
@@ -160,7 +162,7 @@ class QuotesFragment : Fragment() {
                 ) {
                     trendingquotes_ids = helper.getRandomTrendingQuotes()
                     //insert trending id's in preference
-                    editor.putStringSet("trendingquotes_id", trendingquotes_ids)
+                    editor.putStringSet(trendingquotes_key, trendingquotes_ids)
                     editor.apply()
                     editor.putInt(count_trendingquotes_daily, 1)
                     editor.apply()
@@ -168,7 +170,7 @@ class QuotesFragment : Fragment() {
                     //increment trending counter
                     trendingquotes_ids =
                         sharedPreferences.getStringSet(
-                            "trendingquotes_id",
+                            trendingquotes_key,
                             helper.getRandomTrendingQuotes()
                         )
                     // Copies the set, since the instance returned by getStringSet must not be
