@@ -329,8 +329,8 @@ object Constants {
 
     //isThemeNightModeSelected()************************************************************************************************************************
     fun isThemeNightModeSelected(c: Context) {
-        // Mode 0 is MODE_PRIVATE. A missing NIGHT_MODE key means the light theme.
-        if (c.getSharedPreferences("MyPref", 0).getBoolean("NIGHT_MODE",
+        // A missing NIGHT_MODE key means the light theme.
+        if (c.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getBoolean("NIGHT_MODE",
                 false
             )) {
             // The mode is process-wide, not per activity, and AppCompat recreates started
@@ -371,8 +371,8 @@ object Constants {
                     // This toast appears while the system permission prompt is opening, before the
                     // user has answered it.
                     Toast.makeText(context, context.resources.getString(R.string.shareimageerrortoast), Toast.LENGTH_LONG).show()
-                }.setNegativeButton(context.getString(R.string.cancelbtn)) { p0, _ ->
-                    p0.cancel()
+                }.setNegativeButton(context.getString(R.string.cancelbtn)) { dialog, _ ->
+                    dialog.cancel()
                 }
                 val alert = alertBuilder.create()
                 alert.show()
@@ -408,8 +408,8 @@ object Constants {
             val editor = sharedPreferences.edit()
             // Read once at the start to choose the branch: 0 to 2 uses the Play flow, and 3 or
             // more uses the custom dialog.
-            val x = sharedPreferences.getInt("reviewcount", 0)
-            if (x < 3) {
+            val reviewCount = sharedPreferences.getInt("reviewcount", 0)
+            if (reviewCount < 3) {
                 request.addOnCompleteListener {
                     if (it.isSuccessful) {
                         val reviewInfo = it.result
@@ -422,13 +422,13 @@ object Constants {
                                 // reviewed or not, or even whether the review dialog was shown. Thus, no
                                 // matter the result, we continue our app flow.
                                 Log.e("reviewInfo", "Inside")
-                                // Re-read inside the callback instead of reusing the outer x. If
+                                // Re-read inside the callback instead of reusing the outer reviewCount. If
                                 // several calls overlap, each completion then adds one instead of
                                 // all writing the same old value.
-                                val x = sharedPreferences.getInt("reviewcount", 0) + 1
+                                val newReviewCount = sharedPreferences.getInt("reviewcount", 0) + 1
                                 // commit writes to disk synchronously on the callback thread, and
                                 // its Boolean result is not checked.
-                                editor.putInt("reviewcount", x).commit()
+                                editor.putInt("reviewcount", newReviewCount).commit()
                             }
                     }
                 }

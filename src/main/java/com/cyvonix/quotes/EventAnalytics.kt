@@ -79,7 +79,7 @@ class EventAnalytics(context: Context?) {
     fun getParameterValueOtherLang(langCode: String, qId: Int): Int {
         // Only upper bounds are tested, so ids of 0 or below fall in a language's first bucket.
         // For example, "fr" with qId 1200 gives 13, and "de" with 5000 gives 2.
-        val temp = when(langCode) {
+        return when(langCode) {
             "tr" -> {
                 when {
                     qId <= 500 -> 29
@@ -163,7 +163,6 @@ class EventAnalytics(context: Context?) {
                 1
             }
         }
-        return temp
     }
 
     /**
@@ -171,7 +170,7 @@ class EventAnalytics(context: Context?) {
      * 11500 give 1.
      */
     fun getEventParameterValue(qId: Int): Int {
-        val paramValue = when(qId) {
+        return when(qId) {
             in 1..500 -> 1
             in 501..1000 -> 2
             in 1001..1500 -> 3
@@ -197,21 +196,19 @@ class EventAnalytics(context: Context?) {
             in 11001..11500 -> 23
             else -> 1
         }
-        return paramValue
     }
 
     fun getEventValue(ev: Int): Int {
-        val paramValue = when {
+        return when {
             // For example, 15 gives 2, and zero or negatives give 1.
             ev <= 10 -> 1
             ev <= 20 -> 2
             else -> 3
         }
-        return paramValue
     }
 
     fun getEventValueOtherLang(ev: Int): Int {
-        val paramValue = when {
+        return when {
             // This matches getEventValue with one more band: 25 gives 3, and anything above 30
             // gives 4.
             ev <= 10 -> 1
@@ -219,7 +216,6 @@ class EventAnalytics(context: Context?) {
             ev <= 30 -> 3
             else -> 4
         }
-        return paramValue
     }
 
     companion object {

@@ -100,7 +100,7 @@ open class MyApplication : Application() {
             "{\"ShowTiktok\":\"false\",\"insta\":\"example_quotes\",\"tiktok\":\"@examplequotes\"}"
 
         // The defaults are what getString returns until fetched values are activated.
-        mFirebaseRemoteConfig.setDefaultsAsync(map as Map<String, Any>)
+        mFirebaseRemoteConfig.setDefaultsAsync(map)
 
         val TAG = "FirebaseRemoteConfig"
         mFirebaseRemoteConfig.fetchAndActivate()
@@ -144,8 +144,8 @@ open class MyApplication : Application() {
         updateLanguage(base)
 
         val sharedPreferences = base.getSharedPreferences("MyPref", MODE_PRIVATE)
-        var w_expired = sharedPreferences.getString("languagetoload", "en").toString()
-        var context: Context = Utils.changeLang(base, w_expired)
+        var languageToLoad = sharedPreferences.getString("languagetoload", "en").toString()
+        var context: Context = Utils.changeLang(base, languageToLoad)
         super.attachBaseContext(context)
         // Called after super.attachBaseContext so the base context is set before secondary dex
         // files are loaded.
@@ -177,7 +177,7 @@ open class MyApplication : Application() {
             val sharedPreferences = ctx.getSharedPreferences("MyPref", MODE_PRIVATE)
             val editor = sharedPreferences.edit()
 
-            var w_expired = ""
+            var languageToLoad = ""
             // Matches on the language code, so "pt" covers both pt-BR and pt-PT. "in" is the code
             // Java's Locale uses for Indonesian.
             if (Locale.getDefault().language.toString()
@@ -194,28 +194,28 @@ open class MyApplication : Application() {
             ) {
                 // For the listed languages, a missing key falls back to the device language. Every
                 // other language falls back to "en".
-                w_expired = sharedPreferences.getString(
+                languageToLoad = sharedPreferences.getString(
                     "languagetoload",
                     Locale.getDefault().language.toString()
                 ).toString()
             } else {
-                w_expired = sharedPreferences.getString("languagetoload", "en").toString()
+                languageToLoad = sharedPreferences.getString("languagetoload", "en").toString()
             }
 
             // Only the first launch stores the language found above: the device's if the app has
             // it, else "en". Later changes to the system locale never overwrite the stored choice.
             if (!sharedPreferences.getBoolean("languagetoloadoncedone", false)) {
-                editor.putString("languagetoload", w_expired)
+                editor.putString("languagetoload", languageToLoad)
                 editor.putBoolean("languagetoloadoncedone", true)
                 editor.apply()
             }
 
-            Utils.changeLang(ctx, w_expired)
+            Utils.changeLang(ctx, languageToLoad)
         }
 
         fun isNetworkAvailable(c: Context): Boolean {
-            val cm0 = c.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
-            val netInfo = cm0.activeNetworkInfo
+            val connectivityManager = c.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
+            val netInfo = connectivityManager.activeNetworkInfo
             // activeNetworkInfo is null when there is no default network.
             return netInfo != null && netInfo.isConnected
         }

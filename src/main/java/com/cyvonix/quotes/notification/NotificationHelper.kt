@@ -44,34 +44,34 @@ class NotificationHelper(private val mContext: Context) {
         val languageToLoad = sharedPreferences.getString("languagetoload", "en").toString()
 
         // Pick the quotes database matching the device language
-        var language = "gqs.db"
+        var databaseName = "gqs.db"
         // The database follows the device locale, while the preference keys follow languageToLoad,
         // so the two can differ. The first code found by contains() wins; "in" is the language
         // code Java reports for Indonesian.
         if (Locale.getDefault().language.contains("es"))
-            language = "gqs_es"
+            databaseName = "gqs_es"
         else if (Locale.getDefault().language.contains("fr"))
-            language = "gqs_fr"
+            databaseName = "gqs_fr"
         else if (Locale.getDefault().language.contains("ms"))
-            language = "gqs_ms"
+            databaseName = "gqs_ms"
         else if (Locale.getDefault().language.contains("de"))
-            language = "gqs_de"
+            databaseName = "gqs_de"
         else if (Locale.getDefault().language.contains("el"))
-            language = "gqs_el"
+            databaseName = "gqs_el"
         else if (Locale.getDefault().language.contains("in"))
-            language = "gqs_in"
+            databaseName = "gqs_in"
         else if (Locale.getDefault().language.contains("pt"))
-            language = "gqs_pt"
+            databaseName = "gqs_pt"
         else if (Locale.getDefault().language.contains("ru"))
-            language = "gqs_ru"
+            databaseName = "gqs_ru"
         else if (Locale.getDefault().language.contains("it"))
-            language = "gqs_it"
+            databaseName = "gqs_it"
         else if (Locale.getDefault().language.contains("vi"))
-            language = "gqs_vi"
+            databaseName = "gqs_vi"
         else if (Locale.getDefault().language.contains("tr"))
-            language = "gqs_tr"
+            databaseName = "gqs_tr"
 
-        baseHelper = DatabaseHelper(mContext, language)
+        baseHelper = DatabaseHelper(mContext, databaseName)
         // A failed copy is only logged, and the database is still queried below.
         try {
             baseHelper.createDataBase()
@@ -105,15 +105,15 @@ class NotificationHelper(private val mContext: Context) {
         } else {
             // Image, text colour and font come from the first entry of quoteOfTheDayImgText. The
             // saved preferences hold only the quote fields.
-            val bdt: BgTxtQOTDItems = Constants.quoteOfTheDayImgText[0] as BgTxtQOTDItems
+            val qotdStyle: BgTxtQOTDItems = Constants.quoteOfTheDayImgText[0]
             val quoteID: Int = sharedPreferences.getInt("quoteid" + languageToLoad, 0)
             val quote: String = sharedPreferences.getString("quote" + languageToLoad, "")!!
             val author: String = sharedPreferences.getString("author" + languageToLoad, "")!!
             val category: String = sharedPreferences.getString("category" + languageToLoad, "")!!
             val favorite: Int = sharedPreferences.getInt("favorite" + languageToLoad, 0)
-            val quoteImage = bdt.quoteImage
-            val quoteTextColor = bdt.quoteTextColor
-            val quoteFontStyle = bdt.quotesFontStyle
+            val quoteImage = qotdStyle.quoteImage
+            val quoteTextColor = qotdStyle.quoteTextColor
+            val quoteFontStyle = qotdStyle.quotesFontStyle
             qotd = QOTDItems(quoteID, quote, author, category, favorite, quoteImage, quoteTextColor, quoteFontStyle)
         }
 
