@@ -77,7 +77,7 @@ class MainActivity : AppCompatActivity() {
     private  var spopupads = false
     private val popupUrl =
         "https://moreapps.example/android/popupbanner_xml/quotes.xml"
-    private  var parser1: MoreappsData? = null
+    private  var parser: MoreappsData? = null
     private var startboolMoreapps = false
     private val mHandlerMoreapps: Handler = Handler()
     private  var ldesc = ArrayList<String>()
@@ -115,12 +115,12 @@ class MainActivity : AppCompatActivity() {
         }
 
         //Enables/disables and shows/hides every item of the bottom navigation
-        fun setBottonViewClickable(c: Boolean) {
+        fun setBottonViewClickable(enabled: Boolean) {
             val menu: Menu = binding.navView.menu
             for (i in 0 until menu.size()) {
-                val mi: MenuItem = menu.getItem(i)
-                mi.isEnabled = c
-                mi.isVisible = c
+                val item: MenuItem = menu.getItem(i)
+                item.isEnabled = enabled
+                item.isVisible = enabled
             }
         }
     }
@@ -163,20 +163,20 @@ class MainActivity : AppCompatActivity() {
             // Only non-null Author, Category and Favourite extras are copied. They become the
             // start arguments of the navigation graph below.
             if (mIntent != null && mIntent.getExtras() != null) {
-                val str = mIntent.getStringExtra("Author")
-                if (str != null) {
-                    Log.e("was here", "mainactivity$str")
-                    bundle.putString("Author", str)
+                val author = mIntent.getStringExtra("Author")
+                if (author != null) {
+                    Log.e("was here", "mainactivity$author")
+                    bundle.putString("Author", author)
                 }
-                val str2 = mIntent.getStringExtra("Category")
-                if (str2 != null) {
-                    Log.e("was here", "mainactivity$str2")
-                    bundle.putString("Category", str2)
+                val category = mIntent.getStringExtra("Category")
+                if (category != null) {
+                    Log.e("was here", "mainactivity$category")
+                    bundle.putString("Category", category)
                 }
-                val str3 = mIntent.getStringExtra("Favourite")
-                if (str3 != null) {
-                    Log.e("was here", "mainactivity$str3")
-                    bundle.putString("Favourite", str3)
+                val favourite = mIntent.getStringExtra("Favourite")
+                if (favourite != null) {
+                    Log.e("was here", "mainactivity$favourite")
+                    bundle.putString("Favourite", favourite)
                 }
             }
 
@@ -210,8 +210,8 @@ class MainActivity : AppCompatActivity() {
         }
         darkModeValue = sharedPreferences.getBoolean("NIGHT_MODE",false)
         //Review App Dialog
-        val getReviewInt = sharedPreferences.getInt("reviewtheapp",0) + 1
-        editor.putInt("reviewtheapp", getReviewInt).apply()
+        val reviewCount = sharedPreferences.getInt("reviewtheapp",0) + 1
+        editor.putInt("reviewtheapp", reviewCount).apply()
         if (sharedPreferences.getInt("reviewtheapp",0) <= 6) {
             if (sharedPreferences.getInt("reviewtheapp",0) == 1) {
                 loadReview()
@@ -290,8 +290,8 @@ class MainActivity : AppCompatActivity() {
         // does not keep posting while stopped.
         if (!Constants.loadData(this)) {
             spopupads = false
-            if (parser1 != null) {
-                parser1!!.CloseParserMA()
+            if (parser != null) {
+                parser!!.CloseParserMA()
             }
             stopRunnableMoreapps()
             showPopupAds = false
@@ -383,7 +383,7 @@ class MainActivity : AppCompatActivity() {
 
     //Display The Review Dialog
     private fun displayReview() {
-        val getReviewInt = sharedPreferences.getInt("reviewtheapp",0) + 1
+        val reviewCount = sharedPreferences.getInt("reviewtheapp",0) + 1
         if (sharedPreferences.getInt("reviewtheapp", 0) > 6) {
             // Both branches store 2 before the review flow starts, so the onBackPressed that runs
             // when the flow ends sees 2 (not 1 and not above 6) and takes the normal back path
@@ -392,7 +392,7 @@ class MainActivity : AppCompatActivity() {
             editor.putInt("reviewtheapp", 2).apply()
         } else {
             if (sharedPreferences.getInt("reviewtheapp",0) == 1) {
-                editor.putInt("reviewtheapp", getReviewInt).apply()
+                editor.putInt("reviewtheapp", reviewCount).apply()
             }
         }
         try {
@@ -449,15 +449,15 @@ class MainActivity : AppCompatActivity() {
     //For more apps banner
     private fun moreAppsMethod() {
         // These lists are parallel. One index selects the description, banner, button text, link,
-        // campaign and colours of the same app, as displayPopupAds does with ran.
-        ldesc = parser1!!.longDescription
-        appname = parser1!!.appName
-        btntext = parser1!!.buttonText
-        bigbannername = parser1!!.bigBanner1
-        applink = parser1!!.appLink
-        campaignname = parser1!!.campaignName
-        installbtncolor = parser1!!.installButtonColor
-        installtextcolor = parser1!!.installTextColor
+        // campaign and colours of the same app, as displayPopupAds does with bannerIndex.
+        ldesc = parser!!.longDescription
+        appname = parser!!.appName
+        btntext = parser!!.buttonText
+        bigbannername = parser!!.bigBanner1
+        applink = parser!!.appLink
+        campaignname = parser!!.campaignName
+        installbtncolor = parser!!.installButtonColor
+        installtextcolor = parser!!.installTextColor
     }
 
     private fun stopRunnableMoreapps() {
@@ -477,8 +477,8 @@ class MainActivity : AppCompatActivity() {
 
             StrictMode.setThreadPolicy(policy)
             startboolMoreapps = true
-            parser1 = MoreappsData(this)
-            parser1!!.getXMLString(this, popupUrl, "popupbanner", 0, 0, 1, 0)
+            parser = MoreappsData(this)
+            parser!!.getXMLString(this, popupUrl, "popupbanner", 0, 0, 1, 0)
             changeAdBoolMoreapps.run()
         }
     }
@@ -491,7 +491,7 @@ class MainActivity : AppCompatActivity() {
     private val changeAdBoolMoreapps: Runnable = object : Runnable {
         override fun run() {
             // Poll until the more apps data has been loaded
-            showPopupAds = if (parser1!!.getVAlBool()) {
+            showPopupAds = if (parser!!.getVAlBool()) {
                 stopRunnableMoreapps()
                 moreAppsMethod()
                 true
@@ -502,14 +502,14 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    private var r = ArrayList<Int>()
-    private var cnt = 0
-    private var ran = 0
+    private var bannerOrder = ArrayList<Int>()
+    private var bannerOrderPos = 0
+    private var bannerIndex = 0
     private fun displayPopupAds() {
         // Nothing is shown until the "tutorial" preference is true.
         if (sharedPreferences.getBoolean("tutorial", false)) {
-            var f = 0
-            var j = 0
+            var decodedBannerCount = 0
+            var missingBannerCount = 0
             for (i in appname.indices) {
                 try {
                     val check: File = try {
@@ -519,22 +519,22 @@ class MainActivity : AppCompatActivity() {
                         return
                     }
                     if (FileInputStream(check).use { BitmapFactory.decodeStream(it) } != null) {
-                        f++
+                        decodedBannerCount++
                     }
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
-                    j++
+                    missingBannerCount++
                 } catch (e: OutOfMemoryError) {
                     e.printStackTrace()
                     return;
                 }
             }
-            if (j in 1..appname.size) {
-                parser1!!.DownloadImageAgain("popupbanner")
+            if (missingBannerCount in 1..appname.size) {
+                parser!!.DownloadImageAgain("popupbanner")
             }
             // The popup is shown only when every banner file decoded. A single missing file
             // triggers the download again above and skips the popup for this call.
-            if (f == appname.size) {
+            if (decodedBannerCount == appname.size) {
                 if (!isDialogOpened) {
                     // showcnt lives in the companion object, so it outlasts activity recreation.
                     // It cycles 0 -> 1 -> 2 -> 0, so the popup is shown on one call in three and
@@ -553,37 +553,38 @@ class MainActivity : AppCompatActivity() {
                         return
 
                     }
-                    // r holds banner indices in random order and cnt walks through it, wrapping at
-                    // the end, so every banner is shown once before any repeats.
+                    // bannerOrder holds banner indices in random order and bannerOrderPos walks
+                    // through it, wrapping at the end, so every banner is shown once before any
+                    // repeats.
                     if (!(spopupads)) {
                         var pos = 0
                         while (pos < btntext.size) {
-                            r.add(pos)
+                            bannerOrder.add(pos)
                             pos++
                         }
-                        Collections.shuffle(r)
+                        Collections.shuffle(bannerOrder)
                         spopupads = true
                     }
-                    if (r.size == 0) {
+                    if (bannerOrder.size == 0) {
                         var pos = 0
                         while (pos < btntext.size) {
-                            r.add(pos)
+                            bannerOrder.add(pos)
                             pos++
                         }
-                        Collections.shuffle(r)
+                        Collections.shuffle(bannerOrder)
                         spopupads = true
                     }
                     try {
-                        ran = r[cnt]
+                        bannerIndex = bannerOrder[bannerOrderPos]
                     } catch (e: Exception) {
                         return
                     }
-                    // cnt goes back to 0 after the last slot. With three banners it runs 0, 1, 2,
-                    // 0.
-                    if (cnt == r.size - 1) {
-                        cnt = 0
+                    // bannerOrderPos goes back to 0 after the last slot. With three banners it
+                    // runs 0, 1, 2, 0.
+                    if (bannerOrderPos == bannerOrder.size - 1) {
+                        bannerOrderPos = 0
                     } else {
-                        cnt += 1
+                        bannerOrderPos += 1
                     }
                     val dialog_view = View.inflate(this, R.layout.fullpage_dialog, null)
                     val dialog = Dialog(this@MainActivity)
@@ -597,23 +598,23 @@ class MainActivity : AppCompatActivity() {
                         dialog.dismiss()
                         isDialogOpened = false
                     }
-                    val tf = dialog.findViewById<TextView>(R.id.displayads_text)
-                    tf.text = ldesc[ran]
-                    tf.setTextColor(Color.BLACK)
-                    val i = dialog.findViewById<ImageView>(R.id.displayads_img)
+                    val descriptionText = dialog.findViewById<TextView>(R.id.displayads_text)
+                    descriptionText.text = ldesc[bannerIndex]
+                    descriptionText.setTextColor(Color.BLACK)
+                    val bannerImage = dialog.findViewById<ImageView>(R.id.displayads_img)
                     try {
-                        val check: File = File(filesDir.absolutePath, bigbannername[ran])
+                        val check: File = File(filesDir.absolutePath, bigbannername[bannerIndex])
                         val bmp = FileInputStream(check).use { BitmapFactory.decodeStream(it) }
-                        i.setImageBitmap(bmp)
+                        bannerImage.setImageBitmap(bmp)
                     } catch (e: FileNotFoundException) {
                         e.printStackTrace()
-                        i.setImageBitmap(null)
+                        bannerImage.setImageBitmap(null)
                     }
                     val btn = dialog.findViewById<Button>(R.id.displayads_btn)
-                    btn.text = btntext[ran]
-                    btn.setBackgroundColor(Color.parseColor(installbtncolor[ran]))
-                    btn.setTextColor(Color.parseColor(installtextcolor[ran]))
-                    val selected = ran
+                    btn.text = btntext[bannerIndex]
+                    btn.setBackgroundColor(Color.parseColor(installbtncolor[bannerIndex]))
+                    btn.setTextColor(Color.parseColor(installtextcolor[bannerIndex]))
+                    val selected = bannerIndex
                     val listener =
                         View.OnClickListener {
                             MyApplication.eventAnalytics.trackEventForFlurry(
@@ -638,7 +639,7 @@ class MainActivity : AppCompatActivity() {
                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
                             startActivity(intent)
                         }
-                    i.setOnClickListener(listener)
+                    bannerImage.setOnClickListener(listener)
                     btn.setOnClickListener(listener)
                     try {
                         // Showing a dialog on a finishing activity is skipped, and any failure

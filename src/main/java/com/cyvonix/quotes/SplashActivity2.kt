@@ -233,8 +233,8 @@ class SplashActivity2 : AppCompatActivity(), View.OnClickListener {
         sh = screen.heightPixels
         publisherIds = arrayOf<String>("pub-XXXXXXXXXXXXXXXX")
         for (i in 0..5) {
-            imageView[i] = findViewById(img[i]) as ImageView
-            textView[i] = findViewById(text[i]) as TextView
+            imageView[i] = findViewById(img[i])
+            textView[i] = findViewById(text[i])
             imageView[i]!!.tag = i
             imageView[i]!!.setOnClickListener(this@SplashActivity2)
         }
@@ -376,12 +376,12 @@ class SplashActivity2 : AppCompatActivity(), View.OnClickListener {
             // Targets the store app directly. The resolveActivity check below skips the launch
             // when no such app is installed, instead of throwing.
             i.setPackage("com.android.vending")
-            val id: String =
+            val storeUrl: String =
                 "https://play.google.com/d?id=" + appLink[moreapps!![iconClickedIndex]!!].split("id=".toRegex()).last()
 
-            Log.i("MyTag111", id)
+            Log.i("MyTag111", storeUrl)
 
-            i.data = Uri.parse(id)
+            i.data = Uri.parse(storeUrl)
             i.putExtra("overlay", true)
             i.putExtra("callerId", "com.cyvonix.quotes")
 
@@ -496,9 +496,9 @@ class SplashActivity2 : AppCompatActivity(), View.OnClickListener {
         // Not cancelable, so the dialog closes only through the agree button.
         dialogD!!.setCancelable(false)
 
-        val button = dialogD!!.findViewById<View>(R.id.btn_agree) as Button
+        val button = dialogD!!.findViewById<Button>(R.id.btn_agree)
         button.isClickable = true
-        val displayAdsText = dialogD!!.findViewById<View>(R.id.displayads_text1) as TextView
+        val displayAdsText = dialogD!!.findViewById<TextView>(R.id.displayads_text1)
         displayAdsText.setText(R.string.consent_msg2)
         displayAdsText.movementMethod = LinkMovementMethod.getInstance()
         button.setOnClickListener {
@@ -539,8 +539,8 @@ class SplashActivity2 : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun moreAppsDisplayMethod() {
-        var a1icon = 0
-        var a1icond = 0
+        var decodedIconCount = 0
+        var missingIconCount = 0
         for (i in appName.indices) {
             try {
                 val file: File
@@ -554,25 +554,25 @@ class SplashActivity2 : AppCompatActivity(), View.OnClickListener {
                 }
                 val iconBitmap = FileInputStream(file).use { BitmapFactory.decodeStream(it) }
                 if (iconBitmap != null) {
-                    a1icon += 1
+                    decodedIconCount += 1
                 }
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
-                a1icond += 1
+                missingIconCount += 1
             }
         }
 
         /**
          * Some icon files are missing: download the icons again.
          */
-        if (a1icond <= appName.size && a1icond > 0) {
+        if (missingIconCount <= appName.size && missingIconCount > 0) {
             parser!!.DownloadImageAgain("icon")
         }
 
         /**
          * Check if all icon where found, decoded and ready to be set
          */
-        if (a1icon == appName.size) {
+        if (decodedIconCount == appName.size) {
             if (exitbool) {
                 // moreapps holds indices into appName, iconName, appLink and campaignName.
                 // Shuffling it reorders which apps land in the six slots without touching those
