@@ -38,8 +38,8 @@ class ChooseLanguage : AppCompatActivity() {
                 Toast.makeText(this, "Enter Language", Toast.LENGTH_SHORT).show()
             } else {
                 // The app's languages, matched on the trimmed, lowercased input.
-                val sb = listOf("english","french","german","greek","indonesian","malay","spanish","portuguese","russian","italian","vietnamese","turkish")
-                if (editTextContent.trim().toString().lowercase() in sb) {
+                val appLanguages = listOf("english","french","german","greek","indonesian","malay","spanish","portuguese","russian","italian","vietnamese","turkish")
+                if (editTextContent.trim().toString().lowercase() in appLanguages) {
                     Toast.makeText(this, "Already Exists", Toast.LENGTH_SHORT).show()
                 } else {
                     // The email body keeps the text as typed.
@@ -53,13 +53,13 @@ class ChooseLanguage : AppCompatActivity() {
         }
     }
 
-    private fun sendEmail(bodyf: String) {
+    private fun sendEmail(body: String) {
         val intent = Intent(Intent.ACTION_SENDTO)
         // A bare "mailto:" URI limits handlers to email apps; the recipient comes from EXTRA_EMAIL.
         intent.data = Uri.parse("mailto:")
         intent.putExtra(Intent.EXTRA_EMAIL, arrayOf("support@company.example"))
         intent.putExtra(Intent.EXTRA_SUBJECT, "11000 Quotes (Google Play) : Language is not avaliable")
-        intent.putExtra(Intent.EXTRA_TEXT, bodyf)
+        intent.putExtra(Intent.EXTRA_TEXT, body)
         startActivity(intent)
     }
 

@@ -129,10 +129,10 @@ class DatabaseHelper(context: Context, dbname: String) : SQLiteOpenHelper(contex
                 val cursor =
                     mDataBase.rawQuery("select category,clickcount from allcategories", null)
                 while (cursor.moveToNext()) {
-                    val id = cursor.getString(0)
-                    categoryList1.add(id)
-                    val clk = cursor.getInt(1)
-                    clickcount1.add(clk)
+                    val category = cursor.getString(0)
+                    categoryList1.add(category)
+                    val clickCount = cursor.getInt(1)
+                    clickcount1.add(clickCount)
 
                 }
                 cursor.close()
@@ -146,17 +146,17 @@ class DatabaseHelper(context: Context, dbname: String) : SQLiteOpenHelper(contex
 
     // Saves favourites and click counts of the existing database, then deletes its file
     private fun checkDataBase(): Boolean {
-        var temp : SQLiteDatabase
+        var db : SQLiteDatabase
         val myPath = dbPath + dbName
         val path = File(myPath)
         if (path.exists()) {
             try {
                 qidFav = ArrayList()
-                temp = this.readableDatabase
-                mDataBase = temp
+                db = this.readableDatabase
+                mDataBase = db
                 try {
                     val cursor =
-                        temp.rawQuery("select qid from quotesmain where favorite=1", null)
+                        db.rawQuery("select qid from quotesmain where favorite=1", null)
                     while (cursor.moveToNext()) {
                         val id = cursor.getString(0)
                         qidFav.add(id)
@@ -172,11 +172,11 @@ class DatabaseHelper(context: Context, dbname: String) : SQLiteOpenHelper(contex
 
             try {
                 cidFav = ArrayList()
-                temp = this.readableDatabase
-                mDataBase = temp
+                db = this.readableDatabase
+                mDataBase = db
                 try {
                     val cursor =
-                        temp.rawQuery("select cid from collections where fav=1", null)
+                        db.rawQuery("select cid from collections where fav=1", null)
                     while (cursor.moveToNext()) {
                         val id = cursor.getString(0)
                         cidFav.add(id)
@@ -190,16 +190,16 @@ class DatabaseHelper(context: Context, dbname: String) : SQLiteOpenHelper(contex
 
             try {
                 clickcount = ArrayList()
-                temp = this.readableDatabase
-                mDataBase = temp
+                db = this.readableDatabase
+                mDataBase = db
                 try {
                     val cursor =
-                        temp.rawQuery("select category,clickcount from allcategories", null)
+                        db.rawQuery("select category,clickcount from allcategories", null)
                     while (cursor.moveToNext()) {
-                        val id = cursor.getString(0)
-                        categoryList.add(id)
-                        val clk = cursor.getInt(1)
-                        clickcount.add(clk)
+                        val category = cursor.getString(0)
+                        categoryList.add(category)
+                        val clickCount = cursor.getInt(1)
+                        clickcount.add(clickCount)
                     }
                     cursor.close()
                 } catch (e: Exception) {
@@ -260,14 +260,14 @@ class DatabaseHelper(context: Context, dbname: String) : SQLiteOpenHelper(contex
 
             val c = mDataBase.rawQuery(requiredQuery, null)
             while (c.moveToNext()) {
-                val obj = Constants.quoteOfTheDayImgText
+                val qotdStyles = Constants.quoteOfTheDayImgText
                 // The quote of the day always uses the first entry of quoteOfTheDayImgText.
-                val imgTxtObj: BgTxtQOTDItems = obj[0]
+                val imgTxtObj: BgTxtQOTDItems = qotdStyles[0]
                 val qid = c.getInt(0)
                 val quote = c.getString(1)
                 val author = c.getString(2)
                 val category = c.getString(3)
-                val favlcst = c.getInt(4)
+                val favorite = c.getInt(4)
                 val bgImage = imgTxtObj.quoteImage
                 val imgTextColor = imgTxtObj.quoteTextColor
                 val fntStyle = imgTxtObj.quotesFontStyle
@@ -276,7 +276,7 @@ class DatabaseHelper(context: Context, dbname: String) : SQLiteOpenHelper(contex
                     quote,
                     author,
                     category,
-                    favlcst,
+                    favorite,
                     bgImage,
                     imgTextColor,
                     fntStyle
@@ -290,20 +290,20 @@ class DatabaseHelper(context: Context, dbname: String) : SQLiteOpenHelper(contex
     /**
      * Returns the favorite value of the last matching row, or 0 when qid matches nothing.
      */
-    fun getQuoteOfTheDayFav(q: Int): Int {
-        var tagsObject = 0
+    fun getQuoteOfTheDayFav(qid: Int): Int {
+        var favorite = 0
         mDataBase = this.readableDatabase
         val requiredQuery =
-            "SELECT favorite FROM quotesmain WHERE qid = $q"
+            "SELECT favorite FROM quotesmain WHERE qid = $qid"
 
         val c = mDataBase.rawQuery(requiredQuery, null)
         while (c.moveToNext()) {
             val favCount = c.getInt(0)
-            tagsObject=favCount
+            favorite=favCount
         }
         c.close()
         mDataBase.close()
-        return tagsObject
+        return favorite
     }
 
 
@@ -341,8 +341,8 @@ class DatabaseHelper(context: Context, dbname: String) : SQLiteOpenHelper(contex
         val c = mDataBase.rawQuery(queryStr, null)
         var i = 0
         while (c.moveToNext()) {
-            val obj = Constants.quotesimgtext
-            val imgTxtObj: BgTxtItems = obj[i]
+            val quoteStyles = Constants.quotesimgtext
+            val imgTxtObj: BgTxtItems = quoteStyles[i]
             val qid = c.getInt(0)
             val quote = c.getString(1)
             val author = c.getString(2)
@@ -450,11 +450,11 @@ class DatabaseHelper(context: Context, dbname: String) : SQLiteOpenHelper(contex
      * Returns true even when no row matched. It returns false only if an exception was thrown. A
      * null qid gives "qid=null", which matches no row.
      */
-    fun updateQuotesFavorite(f: Int, qid: Int?): Boolean {
+    fun updateQuotesFavorite(favorite: Int, qid: Int?): Boolean {
 
         try {
             val values = ContentValues()
-            values.put("favorite", f)
+            values.put("favorite", favorite)
             mDataBase = this.writableDatabase
             mDataBase.update(
                 "quotesmain",
@@ -581,8 +581,8 @@ class DatabaseHelper(context: Context, dbname: String) : SQLiteOpenHelper(contex
             while (cursor.moveToNext()) {
                 // Empty names and the "Bible" author are left out of the list.
                 if(!cursor.getString(0).equals("")&&!cursor.getString(0).equals("Bible")) {
-                    val category = cursor.getString(0)
-                    catG1List.add(AuthorItems(category, ""))
+                    val authorName = cursor.getString(0)
+                    catG1List.add(AuthorItems(authorName, ""))
                 }
             }
 
@@ -591,13 +591,13 @@ class DatabaseHelper(context: Context, dbname: String) : SQLiteOpenHelper(contex
             return catG1List
     }
 
-    fun getCollectionCategories(s:String): ArrayList<String> {
+    fun getCollectionCategories(category:String): ArrayList<String> {
         val collCatList = ArrayList<String>()
         mDataBase = this.readableDatabase
         try{
             val queryStr =
                 "SELECT DISTINCT subcategory FROM collections WHERE category=?"
-            val cursor = mDataBase.rawQuery(queryStr, arrayOf(s))
+            val cursor = mDataBase.rawQuery(queryStr, arrayOf(category))
             while (cursor.moveToNext()) {
                 if(cursor.getString(0)!=null) {
                     // This one subcategory is never listed.
@@ -726,11 +726,11 @@ class DatabaseHelper(context: Context, dbname: String) : SQLiteOpenHelper(contex
     /**
      * Same contract as updateQuotesFavorite, applied to the collections table keyed by cid.
      */
-    fun updateCollectionQuotesFavorite(f: Int, qid: Int?): Boolean {
+    fun updateCollectionQuotesFavorite(favorite: Int, qid: Int?): Boolean {
 
         try {
             val values = ContentValues()
-            values.put("fav", f)
+            values.put("fav", favorite)
             mDataBase = this.writableDatabase
             mDataBase.update(
                 "collections",
@@ -751,13 +751,12 @@ class DatabaseHelper(context: Context, dbname: String) : SQLiteOpenHelper(contex
     fun updateCountById( category: String?) {
 
         val writableDatabase = this.writableDatabase
-        val categoryToUpdate = category
         try {
             // The increment happens in SQL, so no value is read and written back. A null category
             // matches no row.
             writableDatabase.execSQL(
                 "UPDATE allcategories SET clickcount = clickcount + 1 WHERE category = ?",
-                arrayOf(categoryToUpdate)
+                arrayOf(category)
             )
         } catch (e: SQLiteException) {
             e.printStackTrace()
@@ -767,7 +766,7 @@ class DatabaseHelper(context: Context, dbname: String) : SQLiteOpenHelper(contex
         var newCount = 0
         val cursor = writableDatabase.rawQuery(
             "SELECT clickcount FROM allcategories WHERE category = ?",
-            arrayOf(categoryToUpdate)
+            arrayOf(category)
         )
         if (cursor.moveToFirst()) {
             val countIndex = cursor.getColumnIndex("clickcount")
@@ -779,7 +778,7 @@ class DatabaseHelper(context: Context, dbname: String) : SQLiteOpenHelper(contex
         cursor.close()
         writableDatabase.close()
 
-        Log.e("Updated Count", "Updated the count for category $categoryToUpdate to $newCount")
+        Log.e("Updated Count", "Updated the count for category $category to $newCount")
 
 
     }

@@ -141,7 +141,7 @@ class RewardedAdsLocks {
         }
     }
 
-    fun showRewardedAd3(activity: Activity, category: String, catList: String, categoryCard: ImageView) {
+    fun showRewardedAd3(activity: Activity, category: String, subcategory: String, categoryCard: ImageView) {
         if (mRewardedAd != null) {
             mRewardedAd!!.setFullScreenContentCallback(object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
@@ -165,13 +165,13 @@ class RewardedAdsLocks {
             // On reward, open the chosen collection's quotes
             mRewardedAd?.show(activity) {
 
-                MyApplication.eventAnalytics.trackEventForFlurry("Collections", "category", catList)
-                MyApplication.eventAnalytics.trackEventForFirebase("Collections", "category", catList)
+                MyApplication.eventAnalytics.trackEventForFlurry("Collections", "category", subcategory)
+                MyApplication.eventAnalytics.trackEventForFirebase("Collections", "category", subcategory)
 
 
                 val bundle = Bundle()
                 bundle.putString("category", category)
-                bundle.putString("subcategory", catList)
+                bundle.putString("subcategory", subcategory)
 
                 categoryCard.findNavController().saveState()
                 // The reward can arrive after the user has left the collection screen, and
