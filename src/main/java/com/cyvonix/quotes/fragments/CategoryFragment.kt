@@ -70,7 +70,7 @@ class CategoryFragment : Fragment() {
         // Row 0 of CategoryAdapter is its search row, so a placeholder goes ahead of the categories.
         catList.add(0, CategoryItems("", ""))
 
-        var flag = false
+        var hasMostPicked = false
 
         sharedPreferences = requireActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE)
         editor = sharedPreferences.edit()
@@ -87,7 +87,7 @@ class CategoryFragment : Fragment() {
 
                 if (mostpick[i].value.first.toInt() > 4) {
 
-                    flag = true
+                    hasMostPicked = true
 
                     binding.categoryCategoryMHeading.visibility = View.GONE
                     binding.categoryMostPickHeadingTextview.visibility = View.VISIBLE
@@ -110,7 +110,7 @@ class CategoryFragment : Fragment() {
         }
 
         // No entry passed the threshold, so the most-picked heading stays hidden.
-        if (!flag) {
+        if (!hasMostPicked) {
             binding.categoryHeadingTextview.visibility = View.GONE
         }
         binding.recyclerViewCategory.layoutManager = LinearLayoutManager(activity)
@@ -130,7 +130,7 @@ class CategoryFragment : Fragment() {
         )
         binding.recyclerViewCategory.addItemDecoration(itemDecoration)
 
-        val gothamssm =
+        val typeface =
             ResourcesCompat.getFont(requireContext(), R.font.comicneue_regular)!! //custom font
 
         // The SearchView's text field is reached by its framework id so the custom font can be
@@ -141,8 +141,8 @@ class CategoryFragment : Fragment() {
             null
         )
 
-        val searchEdit = binding.searchview.findViewById<TextView>(searchEditId) as TextView
-        searchEdit.setTypeface(gothamssm)
+        val searchEdit = binding.searchview.findViewById<TextView>(searchEditId)
+        searchEdit.setTypeface(typeface)
 
         // GET RESOLUTION
         val metrics = DisplayMetrics()
@@ -171,7 +171,7 @@ class CategoryFragment : Fragment() {
         // SearchView clear and collapse as usual.
         binding.searchview.setOnCloseListener {
 
-            if (flag) {
+            if (hasMostPicked) {
                 binding.categoryCategoryMHeading.visibility = View.INVISIBLE
                 Log.e("was here ", "true in close")
                 binding.headerLinearlayout.visibility = View.VISIBLE

@@ -55,7 +55,7 @@ class CollectionQuoteFragment : Fragment() {
     lateinit var editor: SharedPreferences.Editor
     lateinit var sharedPreferences: SharedPreferences
 
-    private var cat: String? = null
+    private var section: String? = null
     private var paramname=""
     /**
      * Read once, when the fragment is constructed, and used only for the title mapping.
@@ -78,7 +78,7 @@ class CollectionQuoteFragment : Fragment() {
         _binding = FragmentCollectionQuotesBinding.inflate(inflater, container, false)
         val root: RelativeLayout = binding.root
         var subcategory: String? = arguments?.getString("subcategory")
-        cat = arguments?.getString("section")
+        section = arguments?.getString("section")
         Log.e("categoryselected",subcategory.toString())
 
 // Map the current year's title back to the stored 2024 title
@@ -131,7 +131,7 @@ class CollectionQuoteFragment : Fragment() {
             })
         }
 
-        if (cat == "fav") {
+        if (section == "fav") {
 
             // With no favorites, the empty layout is shown, and neither an adapter nor quotesItems
             // is set.
@@ -186,7 +186,7 @@ class CollectionQuoteFragment : Fragment() {
         // Hidden for as long as this screen is shown, and restored in onDestroyView.
         MainActivity.binding.navView.visibility = View.GONE
         // Sets the button row for the first page before any page callback runs.
-        if(cat!="fav"){
+        if(section!="fav"){
             binding.lnrSave.visibility=View.GONE
             binding.lnrFav.visibility=View.GONE
             binding.lnrShare.visibility=View.GONE
@@ -244,7 +244,7 @@ class CollectionQuoteFragment : Fragment() {
             val file: File = Constants.shareQuotes(requireContext(),binding.viewPager,sharedPreferences.getInt("ctaCount",0 ))
             // FileProvider throws IllegalArgumentException when the file lies outside its
             // configured paths. In that case the raw file path is sent instead.
-            val tutorialUri: Uri = try {
+            val imageUri: Uri = try {
                 FileProvider.getUriForFile(requireContext(),
                     "com.cyvonix.quotes"+".provider",file)
             } catch (exception: IllegalArgumentException) {
@@ -259,7 +259,7 @@ class CollectionQuoteFragment : Fragment() {
                     "com.cyvonix.quotes"
             sharingIntent.putExtra(Intent.EXTRA_SUBJECT, requireContext().getString(R.string.app_name))
             sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody)
-            sharingIntent.putExtra(Intent.EXTRA_STREAM, tutorialUri)
+            sharingIntent.putExtra(Intent.EXTRA_STREAM, imageUri)
             requireContext().startActivity(Intent.createChooser(sharingIntent, requireContext().getString(R.string.sharevia)))
         }
 
@@ -337,7 +337,7 @@ class CollectionQuoteFragment : Fragment() {
 
                 // Outside favorites, page 0 gets no action buttons, which matches the initial
                 // hiding in onCreateView. In favorites mode every page shows them.
-                if(position==0 && cat !="fav"){
+                if(position==0 && section !="fav"){
                     binding.lnrSave.visibility=View.GONE
                     binding.lnrFav.visibility=View.GONE
                     binding.lnrShare.visibility=View.GONE
@@ -355,7 +355,7 @@ class CollectionQuoteFragment : Fragment() {
                 }else{
                     binding.favimg.setImageResource(R.drawable.ic_favorite_border_black_36dp)
                 }
-                if(cat == "fav"){
+                if(section == "fav"){
                     // Only favorites mixes quotes from different collections, so only there does
                     // the background follow the page.
                     binding.viewPager.setBackgroundResource(quotesItems.quoteImage)

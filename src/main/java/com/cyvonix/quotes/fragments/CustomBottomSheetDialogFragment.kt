@@ -18,6 +18,12 @@ import com.cyvonix.quotes.R
 import com.cyvonix.quotes.adapters.CustomBottomSheetAdapter
 
 /**
+ * Both constants are private to this file, so no other file can reference them.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
+/**
  * Bottom sheet that shows a grid of icons with names. Its rounded top corners come from the
  * content view's own background, not the sheet's.
  */
@@ -56,7 +62,7 @@ class CustomBottomSheetDialogFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Icons and their names shown in the sheet
-        val quotes = listOf(
+        val icons = listOf(
             R.drawable.icon1,
             R.drawable.icon2,
             R.drawable.icon3,
@@ -67,7 +73,7 @@ class CustomBottomSheetDialogFragment : BottomSheetDialogFragment() {
             R.drawable.icon8,
             R.drawable.icon9,R.drawable.icon1l
         )
-        // Matched to quotes by position, so both lists must keep the same length and order (ten
+        // Matched to icons by position, so both lists must keep the same length and order (ten
         // entries each).
         val names = listOf(
             "Quotes & Sayings",
@@ -83,7 +89,7 @@ class CustomBottomSheetDialogFragment : BottomSheetDialogFragment() {
         )
         val sharedPreferences = requireContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         // Set up RecyclerView with adapter
-        adapter = CustomBottomSheetAdapter(quotes,sharedPreferences,names)
+        adapter = CustomBottomSheetAdapter(icons,sharedPreferences,names)
         recyclerView = view.findViewById(R.id.recyclerView)
 
         val screenWidth = resources.displayMetrics.widthPixels
@@ -105,8 +111,7 @@ class CustomBottomSheetDialogFragment : BottomSheetDialogFragment() {
         recyclerView.layoutManager = GridLayoutManager(requireContext(), spanCount)
         recyclerView.adapter = adapter
 
-        val contentView = view
-        contentView.background = createContentViewBackground()
+        view.background = createContentViewBackground()
     }
 
     private fun createContentViewBackground(): GradientDrawable {

@@ -86,7 +86,6 @@ class ExploreFragment : Fragment(), SearchListener {
         if (MainActivity.trans == "en") {
             alphabetsAdapter = AlphabetsAdapter(this, alphabetList, requireContext())
         }
-        val uiMode = resources.configuration.uiMode
         sharedPreferences = requireActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE)
         editor = sharedPreferences.edit()
         binding.author.setOnClickListener {

@@ -88,12 +88,12 @@ class HomeFragment : Fragment() {
     private var isValueFetchedFav = false
 
     var key: String? = null
-    var url1: String? = null
-    var url2: String? = null
+    var appUrl: String? = null
+    var webUrl: String? = null
 
     private val popupUrl = "http://moreapps.example/android/popupbanner_xml/popupbanner.xml"
 
-    private var parser1: MoreappsData? = null
+    private var parser: MoreappsData? = null
     private var startboolMoreapps = false
     private var isDialogOpened = false
 
@@ -402,11 +402,7 @@ class HomeFragment : Fragment() {
                 sharedPreferences.getString("category${Locale.getDefault().language}", "")!!
             val favorite = sharedPreferences.getInt("favorite${Locale.getDefault().language}", 0)
 
-            val q = bgtxt.quoteImage
-            val t = bgtxt.quoteTextColor
-            val f = bgtxt.quotesFontStyle
-            val quotesOfTheDay = QOTDItems(id, quote, author, category, favorite, q, t, f)
-            quotesOfTheDay
+            QOTDItems(id, quote, author, category, favorite, bgtxt.quoteImage, bgtxt.quoteTextColor, bgtxt.quotesFontStyle)
         } else {
             val quotesOfTheDay = helper.quoteOfTheDay
             editor.putInt("quoteid${Locale.getDefault().language}", quotesOfTheDay.quoteID)
@@ -443,9 +439,9 @@ class HomeFragment : Fragment() {
         binding!!.quotesItemview?.quotesTextview!!.text = quoteTxt
         val qotextSize = Constants.getQuotesTextSize(requireActivity(), quoteTxt.length)
         binding!!.quotesItemview?.quotesTextview!!.textSize = qotextSize
-        // temp is captured by the swipe listener, so swiping starts from this random background.
-        var temp = Constants.quoteOfTheDayImgText.indices.random()
-        var bgTxt: BgTxtQOTDItems = Constants.quoteOfTheDayImgText[temp]
+        // bgIndex is captured by the swipe listener, so swiping starts from this random background.
+        var bgIndex = Constants.quoteOfTheDayImgText.indices.random()
+        var bgTxt: BgTxtQOTDItems = Constants.quoteOfTheDayImgText[bgIndex]
         binding!!.quotesItemview?.let {
             setQuoteOfTheDay(
                 it.quotesImageview, it.quotesTextview, qotextSize,
@@ -459,17 +455,17 @@ class HomeFragment : Fragment() {
             override fun onSwipeLeft() {
                 // Wraps at both ends: with N backgrounds, a left swipe from N-1 goes to 0, and a
                 // right swipe from 0 goes to N-1.
-                temp = if (temp < Constants.quoteOfTheDayImgText.size - 1) temp + 1 else 0
+                bgIndex = if (bgIndex < Constants.quoteOfTheDayImgText.size - 1) bgIndex + 1 else 0
                 changeBackground()
             }
 
             override fun onSwipeRight() {
-                temp = if (temp > 0) temp - 1 else Constants.quoteOfTheDayImgText.size - 1
+                bgIndex = if (bgIndex > 0) bgIndex - 1 else Constants.quoteOfTheDayImgText.size - 1
                 changeBackground()
             }
 
             private fun changeBackground() {
-                bgTxt = Constants.quoteOfTheDayImgText[temp]
+                bgTxt = Constants.quoteOfTheDayImgText[bgIndex]
                 binding?.quotesItemview?.let {
                     setQuoteOfTheDay(
                         it.quotesImageview, it.quotesTextview, qotextSize,
@@ -618,9 +614,9 @@ class HomeFragment : Fragment() {
      * no text, and the null image clears the pointer. Once the "tutorial" flag is stored, this
      * does nothing.
      */
-    fun tutorial(increaseTutorialValue: Int) {
+    fun tutorial(step: Int) {
         if (!sharedPreferences.getBoolean("tutorial", false)) {
-            tutorialValue = increaseTutorialValue
+            tutorialValue = step
             if (tutorialValue == 3) {
                 binding!!.tutorialTextview.visibility = View.GONE
                 binding!!.tutorialNextButton.visibility = View.VISIBLE
@@ -679,7 +675,7 @@ class HomeFragment : Fragment() {
         // Polls every 200 ms until the parser reports vAlBool, then stops polling and shows the
         // popup. Setting showPopupAds to true lets onResume go straight to display next time.
         override fun run() {
-            showPopupAds = if (!parser1!!.vAlBool) {
+            showPopupAds = if (!parser!!.vAlBool) {
                 mHandlerMoreapps.postDelayed(this, 200)
                 false
             } else {
@@ -695,14 +691,14 @@ class HomeFragment : Fragment() {
      * copied together.
      */
     private fun moreAppsMethod() {
-        ldesc = parser1!!.longDescription
-        appname = parser1!!.appName
-        btntext = parser1!!.buttonText
-        bigbannername = parser1!!.bigBanner1
-        applink = parser1!!.appLink
-        campaignname = parser1!!.campaignName
-        installbtncolor = parser1!!.installButtonColor
-        installtextcolor = parser1!!.installTextColor
+        ldesc = parser!!.longDescription
+        appname = parser!!.appName
+        btntext = parser!!.buttonText
+        bigbannername = parser!!.bigBanner1
+        applink = parser!!.appLink
+        campaignname = parser!!.campaignName
+        installbtncolor = parser!!.installButtonColor
+        installtextcolor = parser!!.installTextColor
         displayPopupAds()
     }
 
@@ -722,8 +718,8 @@ class HomeFragment : Fragment() {
                 .permitAll().build()
             StrictMode.setThreadPolicy(policy)
             startboolMoreapps = true
-            parser1 = MoreappsData(requireActivity())
-            parser1!!.getXMLString(
+            parser = MoreappsData(requireActivity())
+            parser!!.getXMLString(
                 requireContext(),
                 popupUrl,
                 "popupbanner",
@@ -738,10 +734,10 @@ class HomeFragment : Fragment() {
         }
     }
 
-    private var r: ArrayList<Int> = ArrayList()
+    private var bannerOrder: ArrayList<Int> = ArrayList()
 
-    private var ran = 0
-    private var cnt = 0
+    private var bannerIndex = 0
+    private var bannerOrderPos = 0
     /**
      * Shown only once the tutorial is finished. The dialog needs every banner file to decode. If
      * any banner is missing, the images are requested again and nothing is shown on this call.
@@ -750,8 +746,7 @@ class HomeFragment : Fragment() {
         if (sharedPreferences.getBoolean("tutorial", false)) {
             var cntImageLoaded = 0
             var cntImageNotLoaded = 0
-            val l = appname.size
-            for (i in 0 until l) {
+            for (i in 0 until appname.size) {
                 try {
                     val path1: File
                     try {
@@ -775,7 +770,7 @@ class HomeFragment : Fragment() {
                 }
             }
             if (cntImageNotLoaded <= appname.size && cntImageNotLoaded > 0) {
-                parser1!!.DownloadImageAgain("popupbanner")
+                parser!!.DownloadImageAgain("popupbanner")
             }
             if (cntImageLoaded == appname.size) {
                 if (!isDialogOpened) {
@@ -786,36 +781,34 @@ class HomeFragment : Fragment() {
                     if (showcnt == 0) {
                         isDialogOpened = true
                         showcnt = 1
-                        // r holds indices of the campaign lists in shuffled order. cnt walks
-                        // through it and wraps to 0 after the last entry, so with three entries
-                        // cnt goes 0, 1, 2, 0.
+                        // bannerOrder holds indices of the campaign lists in shuffled order.
+                        // bannerOrderPos walks through it and wraps to 0 after the last entry, so
+                        // with three entries bannerOrderPos goes 0, 1, 2, 0.
                         if (!spopupads) {
-                            r.clear()
-                            val m = btntext.size
-                            for (k in 0 until m) {
-                                r.add(k)
+                            bannerOrder.clear()
+                            for (k in 0 until btntext.size) {
+                                bannerOrder.add(k)
                             }
-                            Collections.shuffle(r)
+                            Collections.shuffle(bannerOrder)
                             spopupads = true
                         }
-                        if (r.size == 0) {
-                            val m = btntext.size
-                            for (k in 0 until m) {
-                                r.add(k)
+                        if (bannerOrder.size == 0) {
+                            for (k in 0 until btntext.size) {
+                                bannerOrder.add(k)
                             }
-                            Collections.shuffle(r)
+                            Collections.shuffle(bannerOrder)
                             spopupads = true
                         }
 
                         try {
-                            ran = r[cnt]
+                            bannerIndex = bannerOrder[bannerOrderPos]
                         } catch (e: Exception) {
                             return
                         }
-                        if (cnt == r.size - 1) {
-                            cnt = 0
+                        if (bannerOrderPos == bannerOrder.size - 1) {
+                            bannerOrderPos = 0
                         } else {
-                            cnt++
+                            bannerOrderPos++
                         }
                         val alertLayout = View.inflate(requireContext(), R.layout.fullpage_dialog, null)
                         val dialog = Dialog(requireContext())
@@ -825,19 +818,19 @@ class HomeFragment : Fragment() {
                         // button or the banner action clears isDialogOpened.
                         dialog.setCancelable(false)
 
-                        val closebtn = dialog.findViewById<View>(R.id.closebtn) as ImageView
+                        val closebtn = dialog.findViewById<ImageView>(R.id.closebtn)
                         closebtn.setOnClickListener {
                             dialog.dismiss()
                             isDialogOpened = false
                         }
 
                         val desctext = dialog.findViewById<View>(R.id.displayads_text) as TextView
-                        desctext.text =  ldesc[ran]
+                        desctext.text =  ldesc[bannerIndex]
                         desctext.setTextColor(Color.BLACK)
 
                         val displayimg = dialog.findViewById<View>(R.id.displayads_img) as ImageView
                         try {
-                            val path1 = File(requireContext().filesDir.absolutePath, bigbannername[ran])
+                            val path1 = File(requireContext().filesDir.absolutePath, bigbannername[bannerIndex])
                             val b1 = FileInputStream(path1).use { BitmapFactory.decodeStream(it) }
                             displayimg.setImageBitmap(b1)
                         } catch (e: FileNotFoundException) {
@@ -846,35 +839,34 @@ class HomeFragment : Fragment() {
                         }
 
                         val btn = dialog.findViewById<View>(R.id.displayads_btn) as Button
-                        btn.text = btntext[ran]
+                        btn.text = btntext[bannerIndex]
                         // Color.parseColor throws IllegalArgumentException for strings it cannot
                         // parse, so these entries must be colour strings such as "#RRGGBB".
-                        btn.setBackgroundColor(Color.parseColor(installbtncolor[ran]))
-                        btn.setTextColor(Color.parseColor(installtextcolor[ran]))
+                        btn.setBackgroundColor(Color.parseColor(installbtncolor[bannerIndex]))
+                        btn.setTextColor(Color.parseColor(installtextcolor[bannerIndex]))
 
-                        val finalRan = ran
+                        val finalBannerIndex = bannerIndex
                         val listener = View.OnClickListener {
                             MyApplication.eventAnalytics.trackEventForFlurry(
                                 "MoreApps",
                                 "popupbanner",
-                                campaignname[finalRan]
+                                campaignname[finalBannerIndex]
                             )
                             MyApplication.eventAnalytics.trackEventForFirebase(
                                 "MoreApps",
                                 "popupbanner",
-                                campaignname[finalRan]
+                                campaignname[finalBannerIndex]
                             )
                             dialog.dismiss()
                             isDialogOpened = false
                             // The referrer is appended to a local copy, so the stored entry
                             // stays as fetched and each tap's link carries it once.
                             val link =
-                                applink[finalRan] + "&referrer=" + "utm_source%3D" + source + "%26" + "utm_medium%3D" + mediumpopupbanner + "%26" + "utm_content%3D" + campaignname[finalRan] + "_PopupBanner%26" + "utm_campaign%3D" + campaignname[finalRan] + "_PopupBanner"
+                                applink[finalBannerIndex] + "&referrer=" + "utm_source%3D" + source + "%26" + "utm_medium%3D" + mediumpopupbanner + "%26" + "utm_content%3D" + campaignname[finalBannerIndex] + "_PopupBanner%26" + "utm_campaign%3D" + campaignname[finalBannerIndex] + "_PopupBanner"
                             try {
                                 val goToMarket = Intent(Intent.ACTION_VIEW)
                                 goToMarket.setPackage("com.android.vending")
-                                val parts = link
-                                val array = parts.split("id=").toTypedArray()
+                                val array = link.split("id=").toTypedArray()
                                 val applink = "https://play.google.com/d?id=${array.last()}"
                                 Log.i("MyTag111", applink)
                                 goToMarket.data = Uri.parse(applink)
@@ -941,7 +933,7 @@ class HomeFragment : Fragment() {
     override fun onStop() {
         if (!Constants.loadData(requireActivity())) {
             spopupads = false
-            parser1?.CloseParserMA()
+            parser?.CloseParserMA()
             stopRunnableMoreapps()
             showPopupAds = false
         }
@@ -953,7 +945,7 @@ class HomeFragment : Fragment() {
      * language. It defaults to "en".
      */
     override fun onAttach(ctx: Context) {
-        val langContext = Utils.changeLang(ctx, ctx.applicationContext.getSharedPreferences("MyPref", 0)
+        val langContext = Utils.changeLang(ctx, ctx.applicationContext.getSharedPreferences("MyPref", Context.MODE_PRIVATE)
             .getString("languagetoload","en").toString())
         super.onAttach(langContext)
     }
@@ -966,39 +958,39 @@ class HomeFragment : Fragment() {
      * The follow button tries the app link first and falls back to the web page. The unlock key is
      * stored with commit() as soon as the button is tapped.
      */
-    fun showPopup(category: String) {
+    fun showPopup(platform: String) {
         val alertLayout = View.inflate(requireActivity(), R.layout.unlock_popup, null)
         val dialog = Dialog(requireActivity())
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(alertLayout)
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setCancelable(true)
-        val secondCategoryTxt = dialog.findViewById<View>(R.id.textView) as TextView
-        val firstCategoryTxt = dialog.findViewById<View>(R.id.textBtn) as TextView
-        secondCategoryTxt.setTextColor(Color.BLACK)
-        val cancel = dialog.findViewById<View>(R.id.cancel) as ImageView
+        val messageText = dialog.findViewById<TextView>(R.id.textView)
+        val buttonText = dialog.findViewById<TextView>(R.id.textBtn)
+        messageText.setTextColor(Color.BLACK)
+        val cancel = dialog.findViewById<ImageView>(R.id.cancel)
         // These default names apply when no name has been stored.
         val instaName = sharedPreferences.getString("instaname","example_user")
         val tiktokName = sharedPreferences.getString("tiktokname", "@example_user")
-        if (category == "instagram") {
-            url1 = "instagram://user?username=$instaName"
-            url2 = "https://www.instagram.com/$instaName"
-            secondCategoryTxt.text = resources.getString(R.string.insta_text)
+        if (platform == "instagram") {
+            appUrl = "instagram://user?username=$instaName"
+            webUrl = "https://www.instagram.com/$instaName"
+            messageText.text = resources.getString(R.string.insta_text)
             key = "insta_unlock"
         } else {
-            url1 = "tiktok://user/$tiktokName"
-            url2 = "https://www.tiktok.com/$tiktokName"
-            secondCategoryTxt.text = resources.getString(R.string.tiktok_text)
+            appUrl = "tiktok://user/$tiktokName"
+            webUrl = "https://www.tiktok.com/$tiktokName"
+            messageText.text = resources.getString(R.string.tiktok_text)
             key = "tiktok_unlock"
         }
         val followBtn = dialog.findViewById<View>(R.id.followBtn) as RelativeLayout
 
         followBtn.setOnClickListener {
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url1))
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(appUrl))
             if (intent.resolveActivity(requireActivity().packageManager) != null) {
                 startActivity(intent)
             } else {
-                val webIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url2))
+                val webIntent = Intent(Intent.ACTION_VIEW, Uri.parse(webUrl))
                 startActivity(webIntent)
             }
             dialog.cancel()
@@ -1012,17 +1004,17 @@ class HomeFragment : Fragment() {
                 .screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK ==
             Configuration.SCREENLAYOUT_SIZE_XLARGE
         ) {
-            secondCategoryTxt.textSize = 30F
-            firstCategoryTxt.textSize = 30F
+            messageText.textSize = 30F
+            buttonText.textSize = 30F
         } else if (resources.configuration
                 .screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK ==
             Configuration.SCREENLAYOUT_SIZE_LARGE
         ) {
-            secondCategoryTxt.textSize = 26F
-            firstCategoryTxt.textSize = 26F
+            messageText.textSize = 26F
+            buttonText.textSize = 26F
         } else {
-            secondCategoryTxt.textSize = 18F
-            firstCategoryTxt.textSize = 18F
+            messageText.textSize = 18F
+            buttonText.textSize = 18F
         }
         dialog.show()
     }

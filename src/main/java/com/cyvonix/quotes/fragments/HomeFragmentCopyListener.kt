@@ -11,7 +11,7 @@ import com.cyvonix.quotes.MyApplication
 import com.cyvonix.quotes.R
 import com.cyvonix.quotes.model.QOTDItems
 
-class HomeFragmentCopyListener(private val qotd: QOTDItems, private val q: String, private val fragment: HomeFragment) : Animation.AnimationListener {
+class HomeFragmentCopyListener(private val qotd: QOTDItems, private val quoteText: String, private val fragment: HomeFragment) : Animation.AnimationListener {
     override fun onAnimationRepeat(animation: Animation) {}
     override fun onAnimationStart(animation: Animation) {}
     override fun onAnimationEnd(animation: Animation) {
@@ -22,10 +22,9 @@ class HomeFragmentCopyListener(private val qotd: QOTDItems, private val q: Strin
             MyApplication.eventAnalytics.trackEventForFirebase("Quote_Of_The_Day", "copy", qotd.category + "_" + qotd.quoteID)
         }else
             MyApplication.eventAnalytics.trackEventForFlurry("Quote_Of_The_Day_OtherLang", "copy", MainActivity.trans+"_" + qotd.category + "_" + qotd.quoteID)
-        var shareBody: String?=null
         // The quote is joined with "<br>" and parsed as HTML, so those tags become line breaks.
-        // Any markup inside q is interpreted too.
-        shareBody = q + "<br>" + fragment.resources.getString(R.string.share1) + "<br>" + "http://play.google.com/store/apps/details?id=com.cyvonix.quotes"
+        // Any markup inside quoteText is interpreted too.
+        val shareBody = quoteText + "<br>" + fragment.resources.getString(R.string.share1) + "<br>" + "http://play.google.com/store/apps/details?id=com.cyvonix.quotes"
         val quotes = Html.fromHtml(shareBody)
         val clipboard = fragment.requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
         val clip = ClipData.newPlainText("label", quotes)

@@ -8,18 +8,18 @@ import com.cyvonix.quotes.model.BgTxtQOTDItems
 import kotlin.jvm.internal.Ref
 
 /**
- * temp and bgTxtQOTDItems are mutable holders shared with the creator, so index and style changes
+ * bgIndex and bgTxtQOTDItems are mutable holders shared with the creator, so index and style changes
  * here are visible outside.
  */
-class HomeSwipeTouchListener(private val fragment: HomeFragment, private val temp: Ref.IntRef, private val bgTxtQOTDItems: Ref.ObjectRef<BgTxtQOTDItems>, private val textSize: Float, requireActivity: FragmentActivity?) : OnSwipeTouchListener(requireActivity) {
+class HomeSwipeTouchListener(private val fragment: HomeFragment, private val bgIndex: Ref.IntRef, private val bgTxtQOTDItems: Ref.ObjectRef<BgTxtQOTDItems>, private val textSize: Float, activity: FragmentActivity?) : OnSwipeTouchListener(activity) {
     override fun onDoubleTap(v: View) {
         // While the tutorial runs (steps 0..3), only the matching step is accepted
         if (fragment.tutorialValue < 0 || fragment.tutorialValue >= 4 || fragment.tutorialValue == 2) {
             fragment.tutorial(3)
             // Steps backward with wrap-around. With 5 items, index 0 goes to 4. An empty list
             // gives index -1 and the lookup throws.
-            if (temp.element == 0) temp.element = Constants.quoteOfTheDayImgText.size - 1 else temp.element = temp.element - 1
-            bgTxtQOTDItems.element = Constants.quoteOfTheDayImgText[temp.element]
+            if (bgIndex.element == 0) bgIndex.element = Constants.quoteOfTheDayImgText.size - 1 else bgIndex.element = bgIndex.element - 1
+            bgTxtQOTDItems.element = Constants.quoteOfTheDayImgText[bgIndex.element]
             // The !! calls throw if the chosen item lacks an image, a color or a font style.
             if (fragment.binding != null && fragment.binding?.quotesItemview != null) fragment.setQuoteOfTheDay(
                 fragment.binding?.quotesItemview?.quotesImageview!!, fragment.binding?.quotesItemview?.quotesTextview!!,

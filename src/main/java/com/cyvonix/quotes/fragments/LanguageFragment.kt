@@ -33,11 +33,10 @@ import com.cyvonix.quotes.databinding.FragmentLanguageBinding
 @Suppress("DEPRECATION")
 class LanguageFragment : Fragment() {
     override fun onAttach(ctx: Context) {
-        var context = ctx
         // The language code comes from the "languagetoload" key in "MyPref" and falls back to "en"
         // when nothing is stored. The context returned by Utils.changeLang replaces ctx before
         // super.onAttach receives it.
-        context = Utils.changeLang(context, context.applicationContext.getSharedPreferences("MyPref", 0).getString("languagetoload", "en").toString())
+        val context = Utils.changeLang(ctx, ctx.applicationContext.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString("languagetoload", "en").toString())
         super.onAttach(context)
     }
 
@@ -82,9 +81,9 @@ private var _binding: FragmentLanguageBinding?=null
                 // The check runs on lowercased input, so only the lowercase entries can ever
                 // match. For example, " French " becomes "french" and is reported as already
                 // existing.
-                val sb= listOf("English","French","German","Greek","Malay","Spanish","Portuguese","Russian","Italian","Vietnamese","Turkish","english","french","german","greek","malay","spanish","portuguese","russian","italian","vietnamese","turkish")
-                val ms = editTextContent.trim().toString().lowercase()
-                if (ms in  sb)
+                val appLanguages= listOf("English","French","German","Greek","Malay","Spanish","Portuguese","Russian","Italian","Vietnamese","Turkish","english","french","german","greek","malay","spanish","portuguese","russian","italian","vietnamese","turkish")
+                val enteredLanguage = editTextContent.trim().toString().lowercase()
+                if (enteredLanguage in  appLanguages)
                 {
                     Toast.makeText(context,"Already Exists",Toast.LENGTH_SHORT).show()
                 } else {
@@ -144,7 +143,7 @@ private var _binding: FragmentLanguageBinding?=null
         return view
     }
 
-    private fun sendEmail(bodyf:String) {
+    private fun sendEmail(body:String) {
         val email ="support@company.example"
         val subject = "11000 Quotes (Google Play) : Language is not avaliable"
         val intent = Intent(Intent.ACTION_SENDTO)
@@ -153,7 +152,7 @@ private var _binding: FragmentLanguageBinding?=null
         intent.data = Uri.parse("mailto:")
         intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
         intent.putExtra(Intent.EXTRA_SUBJECT, subject)
-        intent.putExtra(Intent.EXTRA_TEXT, bodyf)
+        intent.putExtra(Intent.EXTRA_TEXT, body)
         startActivity(intent)
     }
 

@@ -106,7 +106,6 @@ class QuotesFragment : Fragment() {
         // A missing argument becomes the string "null", which falls through to the favorites
         // branch below.
         section = arguments?.getString("section").toString()
-        arguments?.getString("back_screen").toString()
         val categoryname = arguments?.getString("category")
         val authorname = arguments?.getString("author")
         when (section) {
@@ -448,11 +447,6 @@ class QuotesFragment : Fragment() {
             }
         }
 
-        for (p in arrMoreApps) {
-        }
-
-        for (p in arrAdNative) {
-        }
         loadQuotes()
         loadNativeAds()
 
@@ -523,7 +517,7 @@ class QuotesFragment : Fragment() {
     private lateinit var section: String
     private lateinit var sharedPreferences: SharedPreferences
     private var popupads = false
-    private var r = ArrayList<Int>()
+    private var appOrder = ArrayList<Int>()
 
     private var isNativeCalledOnce = false
     fun loadNativeAds() {
@@ -635,7 +629,7 @@ class QuotesFragment : Fragment() {
     }
     private fun displayPopupAds() {
         var moreappsnotfound = 0
-        var imagesfound = 0
+        var iconsnotfound = 0
         var backgroundfound = 0
         var iconsfound = 0
 
@@ -651,8 +645,8 @@ class QuotesFragment : Fragment() {
                 }
                 // decodeStream returns null for an undecodable file, so only readable banners
                 // count. A missing file lands in the FileNotFoundException branch.
-                val bitma = FileInputStream(file).use { BitmapFactory.decodeStream(it) }
-                if (bitma != null) {
+                val bitmap = FileInputStream(file).use { BitmapFactory.decodeStream(it) }
+                if (bitmap != null) {
                     backgroundfound++
                 }
             } catch (e: FileNotFoundException) {
@@ -668,8 +662,8 @@ class QuotesFragment : Fragment() {
         val hasToDowload = moreappsnotfound <= appname.size && moreappsnotfound > 0
         if (hasToDowload) moreappsData!!.DownloadImageAgain("popupbanner")
 
-        // Icons are checked only when every banner decoded. imagesfound counts icons whose file is
-        // missing.
+        // Icons are checked only when every banner decoded. iconsnotfound counts icons whose file
+        // is missing.
         if (backgroundfound == appname.size) for (i in appname.indices) {
             try {
                 val file: File
@@ -679,57 +673,57 @@ class QuotesFragment : Fragment() {
                     e.printStackTrace()
                     return
                 }
-                val bitma = FileInputStream(file).use { BitmapFactory.decodeStream(it) }
-                if (bitma != null) {
+                val bitmap = FileInputStream(file).use { BitmapFactory.decodeStream(it) }
+                if (bitmap != null) {
                     iconsfound++
                 }
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
-                imagesfound++
+                iconsnotfound++
             }
         }
 
-        val hasToDowload1 = imagesfound <= appname.size && imagesfound > 0
+        val hasToDowload1 = iconsnotfound <= appname.size && iconsnotfound > 0
         if (hasToDowload1) moreappsData!!.DownloadImageAgain("popupbanner")
         if (iconsfound == appname.size) {
-            // r is cleared on each call, so every call builds a fresh shuffled order of app
-            // indices.
-            r.clear()
+            // appOrder is cleared on each call, so every call builds a fresh shuffled order of
+            // app indices.
+            appOrder.clear()
             if (!popupads) {
-                for (i in btntext.indices) r.add(i)
-                r.shuffle()
+                for (i in btntext.indices) appOrder.add(i)
+                appOrder.shuffle()
                 popupads = true
             }
 
-            if (r.size == 0) {
-                for (i in btntext.indices) r.add(i)
-                r.shuffle()
+            if (appOrder.size == 0) {
+                for (i in btntext.indices) appOrder.add(i)
+                appOrder.shuffle()
                 popupads = true
             }
 
             // More-apps cards are inserted only if no HashMap card is already in the list, so
             // repeat calls add nothing.
-            var bTem = false
-            for (i in mRecyclerViewItems.indices) if (mRecyclerViewItems[i] is HashMap<*, *>) bTem = true
+            var hasMoreAppsCard = false
+            for (i in mRecyclerViewItems.indices) if (mRecyclerViewItems[i] is HashMap<*, *>) hasMoreAppsCard = true
 
-            if (!bTem) {
-                // r[i] requires at least arrMoreApps.size apps in the feed. The blank QuotesItems
-                // keeps qItems aligned with the card rows.
+            if (!hasMoreAppsCard) {
+                // appOrder[i] requires at least arrMoreApps.size apps in the feed. The blank
+                // QuotesItems keeps qItems aligned with the card rows.
                 for (i in arrMoreApps.indices) {
                     val hm = HashMap<String, Any>()
-                    hm["AppName"] = appname[r[i]]
-                    hm["AppIconNames"] = iconname[r[i]]
-                    hm["AppBigBanName"] = bigbanner1name[r[i]]
-                    hm["AppShortDesc"] = sdesc[r[i]]
-                    hm["AppBtnText"] = btntext[r[i]]
-                    hm["AppBtnColor"] = installbtncolor[r[i]]
-                    hm["AppBtnTextColor"] = installtextcolor[r[i]]
+                    hm["AppName"] = appname[appOrder[i]]
+                    hm["AppIconNames"] = iconname[appOrder[i]]
+                    hm["AppBigBanName"] = bigbanner1name[appOrder[i]]
+                    hm["AppShortDesc"] = sdesc[appOrder[i]]
+                    hm["AppBtnText"] = btntext[appOrder[i]]
+                    hm["AppBtnColor"] = installbtncolor[appOrder[i]]
+                    hm["AppBtnTextColor"] = installtextcolor[appOrder[i]]
                     // %3D and %26 are the encoded = and &, so the whole UTM string travels as the
                     // single referrer parameter. The link is rewritten inside applink itself.
-                    applink[r[i]] =
-                        applink[r[i]] + "&referrer=utm_source%3D" + source + "%26utm_medium%3D" + mediumpopupbanner + "%26utm_content%3D" + campaignname[r[i]] + "_Icon%26utm_campaign%3D" + campaignname[r[i]] + "_Icon"
-                    hm["AppLink"] = applink[r[i]]
-                    hm["AppCampName"] = campaignname[r[i]]
+                    applink[appOrder[i]] =
+                        applink[appOrder[i]] + "&referrer=utm_source%3D" + source + "%26utm_medium%3D" + mediumpopupbanner + "%26utm_content%3D" + campaignname[appOrder[i]] + "_Icon%26utm_campaign%3D" + campaignname[appOrder[i]] + "_Icon"
+                    hm["AppLink"] = applink[appOrder[i]]
+                    hm["AppCampName"] = campaignname[appOrder[i]]
                     mRecyclerViewItems.add(arrMoreApps[i], hm)
                     qItems.add(arrMoreApps[i], QuotesItems(0, "", "", "", 0, 0, 0, 0, 0, 0))
                 }

@@ -177,8 +177,8 @@ class SettingsFragment : Fragment() {
     override fun onAttach(ctx: Context)  {
         // This wraps the context with the stored language, defaulting to "en", before attaching,
         // the same way LanguageFragment does.
-        val context2 = Utils.changeLang(ctx, ctx.applicationContext.getSharedPreferences("MyPref", 0).getString("languagetoload", "en").toString())
-        super.onAttach(context2)
+        val langContext = Utils.changeLang(ctx, ctx.applicationContext.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString("languagetoload", "en").toString())
+        super.onAttach(langContext)
     }
 
     /**
