@@ -32,7 +32,7 @@ class DatabaseTest {
         assertEquals("12", db.quotesCategories.single { it.category == "Advice" }.categoryCount)
         assertEquals("12", db.quotesAuthors.single { it.author == "Jewish Saying" }.authorCount)
         val popular = db.popularCategories
-        assertEquals("Love", popular[0].populatCategory)
+        assertEquals("Love", popular[0].popularCategory)
         popular.forEach { assertNotEquals(0, app.resources.getIdentifier(it.imageName, "drawable", app.packageName)) }
         assertEquals(8, db.getSortedViewList().size)
         // Explore: a heading row per letter, then the categories (authors) with more than 10 quotes.

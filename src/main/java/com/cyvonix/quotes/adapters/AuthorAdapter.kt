@@ -135,7 +135,6 @@ class AuthorAdapter(private var authList: ArrayList<AuthorItems>, private var au
                 if (!alphabetList.contains(holder.authorText.text)){
                     cardClickListener.hideKeyboard()
 
-                    ExploreFragment.isAuthor
                     ExploreFragment.isAuthor = true
                     MyApplication.eventAnalytics.trackEventForFirebase("Authors","author_name",items.author)
 
@@ -167,7 +166,7 @@ class AuthorAdapter(private var authList: ArrayList<AuthorItems>, private var au
     }
    override fun getFilter(): Filter {
 
-       return categoryFilter
+       return authorFilter
    }
     private var sectionsTranslator = HashMap<Int, Int>()
 
@@ -198,7 +197,7 @@ class AuthorAdapter(private var authList: ArrayList<AuthorItems>, private var au
         return sections.toTypedArray()
     }
 
- private  val categoryFilter:Filter=object:Filter(){
+ private  val authorFilter:Filter=object:Filter(){
      override fun performFiltering(constraint: CharSequence?): Filter.FilterResults {
          val list=ArrayList<AuthorItems>()
          val results   =FilterResults()
@@ -214,8 +213,8 @@ class AuthorAdapter(private var authList: ArrayList<AuthorItems>, private var au
              // locale-specific case rules.
              val finalPattern = constraint.toString().lowercase(Locale.ROOT).trim { it <= ' ' }
              for (items in authListFull) {
-                 val filterPattern = items.author.lowercase(Locale.ROOT)
-                 if (filterPattern.contains(finalPattern)) {
+                 val authorName = items.author.lowercase(Locale.ROOT)
+                 if (authorName.contains(finalPattern)) {
                      list.add(items)
                  }
              }

@@ -95,18 +95,18 @@ class CategoryAdapter(private var catList: ArrayList<CategoryItems>,
             // A rebind after each filter result replaces the watcher instead of adding another.
             holder.searchText.removeTextChangedListener(holder.watcher)
             holder.watcher = object : TextWatcher {
-                override fun beforeTextChanged(p0: CharSequence?, start: Int, count: Int, after: Int) {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
-                override fun onTextChanged(p0: CharSequence?, start: Int, before: Int, count: Int) {
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 }
 
-                override fun afterTextChanged(p0: Editable?) {
+                override fun afterTextChanged(s: Editable?) {
                     // Only non-empty text refilters; emptying the field leaves the list and the
                     // cancel icon as they are until the cancel icon is tapped.
-                    if (p0.toString() != ""){
+                    if (s.toString() != ""){
                         holder.cancel_icon.visibility = View.VISIBLE
-                        filter.filter(p0.toString())
+                        filter.filter(s.toString())
                         cardClickListener.onTextChangeds()
                     }
                 }
@@ -185,15 +185,15 @@ class CategoryAdapter(private var catList: ArrayList<CategoryItems>,
     }
 
     private val categoryFilter: Filter = object : Filter() {
-        override fun performFiltering(p0: CharSequence?): FilterResults {
+        override fun performFiltering(constraint: CharSequence?): FilterResults {
             val result = FilterResults()
             val filterList = ArrayList<CategoryItems>()
             // Lowercased, then trimmed of spaces and control characters; a query of "   " becomes
             // "", which every name contains, so all items match. Matching is a case-insensitive
             // substring test: "lo" matches "Love".
-            val filterPattern = p0.toString().lowercase(Locale.ROOT).trim { it <= ' ' }
+            val filterPattern = constraint.toString().lowercase(Locale.ROOT).trim { it <= ' ' }
             // A null or empty query returns catListFull itself as the result.
-            if (p0 == null || p0.isEmpty())
+            if (constraint == null || constraint.isEmpty())
             {
                 result.count = catListFull.size
                 result.values = catListFull
@@ -211,7 +211,7 @@ class CategoryAdapter(private var catList: ArrayList<CategoryItems>,
             return result
         }
 
-        override fun publishResults(p0: CharSequence?, results: FilterResults) {
+        override fun publishResults(constraint: CharSequence?, results: FilterResults) {
             catList.clear()
             // The placeholder keeps index 0 for the header row ahead of the filtered items.
             catList.add(CategoryItems("", ""))
@@ -244,8 +244,8 @@ class CategoryAdapter(private var catList: ArrayList<CategoryItems>,
      */
     fun getPositionForLetter(letter : String): Int {
         for (i in catList.indices) {
-           val o = catList[i]
-            if (o.category == letter) {
+           val item = catList[i]
+            if (item.category == letter) {
                 return i
             }
         }

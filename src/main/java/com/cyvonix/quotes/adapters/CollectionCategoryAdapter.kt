@@ -123,9 +123,9 @@ class CollectionCategoryAdapter(
                 // The dialog stays open behind RemoveAdsActivity. The extra tells that screen
                 // where the user came from.
                 removead.setOnClickListener {
-                    var inte = Intent(context, RemoveAdsActivity::class.java)
-                    inte.putExtra("FromScreen","Msg_unlock_popup")
-                    context.startActivity(inte)
+                    var intent = Intent(context, RemoveAdsActivity::class.java)
+                    intent.putExtra("FromScreen","Msg_unlock_popup")
+                    context.startActivity(intent)
                 }
                 cross.setOnClickListener {
                     dialog.dismiss()

@@ -47,9 +47,9 @@ class CollectionQuotesAdapter(
         var textToHighlight = items.quote
         // Put the author part (after the last dash) on its own line
         if (textToHighlight.contains("-")){
-            val position = textToHighlight.lastIndexOf("-")
-            val part1 = textToHighlight.substring(0, position)
-            val part2 = textToHighlight.substring(position + 1)
+            val dashIndex = textToHighlight.lastIndexOf("-")
+            val part1 = textToHighlight.substring(0, dashIndex)
+            val part2 = textToHighlight.substring(dashIndex + 1)
             textToHighlight = "$part1<br><br>-$part2"
         }
         holder.quotesText.text = Html.fromHtml(textToHighlight)

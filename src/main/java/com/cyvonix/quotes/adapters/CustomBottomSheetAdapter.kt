@@ -36,8 +36,8 @@ class CustomBottomSheetAdapter(
 ) : RecyclerView.Adapter<CustomBottomSheetAdapter.ViewHolder>() {
 
     private val PREFS_NAME = "MyPrefs"
-    private val INT_KEY = "SELECTED_ICON"
-    private val SHARED_KEY = "PreviousKey"
+    private val SELECTED_ICON_KEY = "SELECTED_ICON"
+    private val PREVIOUS_ALIAS_KEY = "PreviousKey"
     private val SELECTED_POSITION_KEY = "SELECTED_POSITION"
     /**
      * The highlighted row is restored from SELECTED_POSITION in the preferences passed in. It is 0
@@ -88,7 +88,7 @@ class CustomBottomSheetAdapter(
                     )
                     // The stored icon number is 1-based: position 0 is saved as 1. This matches
                     // the alias numbers 1..10 that changeIcon switches on.
-                    editor.putInt(INT_KEY, position + 1)
+                    editor.putInt(SELECTED_ICON_KEY, position + 1)
                     editor.putBoolean("Appiconchanged",true)
                     editor.apply()
                     changeIcon(position + 1, itemView)
@@ -104,11 +104,11 @@ class CustomBottomSheetAdapter(
     }
 
     /**
-     * iconResId is the 1-based alias number, not a resource id. The steps run in this order:
+     * aliasNumber is the 1-based number of the alias. The steps run in this order:
      * disable SplashActivity, disable the previously enabled alias, enable the chosen one, then
      * record it. DONT_KILL_APP keeps the running process alive through each component change.
      */
-    private fun changeIcon(iconResId: Int, itemView: View) {
+    private fun changeIcon(aliasNumber: Int, itemView: View) {
         val context: Context = itemView.context
         val pm = context.packageManager
      // SplashActivity's launcher entry is disabled only on the first change made through this
@@ -127,12 +127,12 @@ class CustomBottomSheetAdapter(
         // sharedPreferences passed to the constructor.
         val sharedPref =context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         val editor = sharedPref.edit()
-        var count22=sharedPref.getInt("count2",0)
+        var aliasChangeCount=sharedPref.getInt("count2",0)
 
         // Disable the alias that was enabled before
-        if (count22>0) {
-            var prefr=sharedPref.getInt(SHARED_KEY,0)
-            when (prefr) {
+        if (aliasChangeCount>0) {
+            var previousAlias=sharedPref.getInt(PREVIOUS_ALIAS_KEY,0)
+            when (previousAlias) {
                 1 -> {
                     pm.setComponentEnabledSetting(
                         ComponentName(context, MainActivityAlias1::class.java),
@@ -221,14 +221,14 @@ class CustomBottomSheetAdapter(
         // The previous alias was disabled first. If the same icon is chosen again, its alias is
         // disabled and then re-enabled here, so it ends up enabled. A number outside 1..10 matches
         // no branch and leaves PreviousKey unchanged.
-        when (iconResId) {
+        when (aliasNumber) {
             1 -> {
                 pm.setComponentEnabledSetting(
                     ComponentName(context, MainActivityAlias1::class.java),
                     PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                     PackageManager.DONT_KILL_APP
                 )
-                editor.putInt(SHARED_KEY, 1)
+                editor.putInt(PREVIOUS_ALIAS_KEY, 1)
                 editor.apply()
             }
             2 -> {
@@ -237,7 +237,7 @@ class CustomBottomSheetAdapter(
                     PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                     PackageManager.DONT_KILL_APP
                 )
-                editor.putInt(SHARED_KEY, 2)
+                editor.putInt(PREVIOUS_ALIAS_KEY, 2)
                 editor.apply()
             }
             3 -> {
@@ -246,7 +246,7 @@ class CustomBottomSheetAdapter(
                     PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                     PackageManager.DONT_KILL_APP
                 )
-                editor.putInt(SHARED_KEY, 3)
+                editor.putInt(PREVIOUS_ALIAS_KEY, 3)
                 editor.apply()
             }
             4 -> {
@@ -255,7 +255,7 @@ class CustomBottomSheetAdapter(
                     PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                     PackageManager.DONT_KILL_APP
                 )
-                editor.putInt(SHARED_KEY, 4)
+                editor.putInt(PREVIOUS_ALIAS_KEY, 4)
                 editor.apply()
             }
             5 -> {
@@ -264,7 +264,7 @@ class CustomBottomSheetAdapter(
                     PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                     PackageManager.DONT_KILL_APP
                 )
-                editor.putInt(SHARED_KEY, 5)
+                editor.putInt(PREVIOUS_ALIAS_KEY, 5)
                 editor.apply()
             }
             6 -> {
@@ -273,7 +273,7 @@ class CustomBottomSheetAdapter(
                     PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                     PackageManager.DONT_KILL_APP
                 )
-                editor.putInt(SHARED_KEY, 6)
+                editor.putInt(PREVIOUS_ALIAS_KEY, 6)
                 editor.apply()
             }
             7 -> {
@@ -282,7 +282,7 @@ class CustomBottomSheetAdapter(
                     PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                     PackageManager.DONT_KILL_APP
                 )
-                editor.putInt(SHARED_KEY, 7)
+                editor.putInt(PREVIOUS_ALIAS_KEY, 7)
                 editor.apply()
             }
             8 -> {
@@ -291,7 +291,7 @@ class CustomBottomSheetAdapter(
                     PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                     PackageManager.DONT_KILL_APP
                 )
-                editor.putInt(SHARED_KEY, 8)
+                editor.putInt(PREVIOUS_ALIAS_KEY, 8)
                 editor.apply()
             }
             9 -> {
@@ -300,7 +300,7 @@ class CustomBottomSheetAdapter(
                     PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                     PackageManager.DONT_KILL_APP
                 )
-                editor.putInt(SHARED_KEY, 9)
+                editor.putInt(PREVIOUS_ALIAS_KEY, 9)
                 editor.apply()
             }
             10 -> {
@@ -309,7 +309,7 @@ class CustomBottomSheetAdapter(
                     PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                     PackageManager.DONT_KILL_APP
                 )
-                editor.putInt(SHARED_KEY, 10)
+                editor.putInt(PREVIOUS_ALIAS_KEY, 10)
                 editor.apply()
             }
         }

@@ -43,8 +43,8 @@ class LanguageAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Both preference files are opened here, so the lateinit fields are set before any bind.
         // "MyPrefs" holds the app-icon flag; "MyPref" holds the language and onboarding flags.
-        shared = context.getSharedPreferences("MyPrefs", 0)
-        sharedPreferences = context.getSharedPreferences("MyPref", 0)
+        shared = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
+        sharedPreferences = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE)
         val view = LayoutInflater.from(context).inflate(R.layout.language_list_items, parent, false)
         return ViewHolder(view)
     }
@@ -53,7 +53,7 @@ class LanguageAdapter(
         val holder = vholder as ViewHolder
         val items = langList[position]
         holder.languageText.text = items.languageText
-        holder.languageImagView.setImageResource(items.languageFlag)
+        holder.languageImageView.setImageResource(items.languageFlag)
         // With no saved language the default is "en", so the English row is marked until another
         // language is stored.
         if (sharedPreferences.getString("languagetoload", "en") == items.languageCode) {
@@ -130,7 +130,7 @@ class LanguageAdapter(
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val languageText: TextView = view.findViewById(R.id.language_textview)
-        val languageImagView: ImageView = view.findViewById(R.id.language_imageview)
+        val languageImageView: ImageView = view.findViewById(R.id.language_imageview)
         val languageview: View = view.findViewById(R.id.language_itemlist_linearlayout)
         val selected: View = view.findViewById(R.id.selected)
     }

@@ -38,7 +38,7 @@ class PopularAdapter(
     override fun onBindViewHolder(vholder: RecyclerView.ViewHolder, position: Int) {
         val holder = vholder as ViewHolder
         val items = pItems[position]
-        holder.quotesText.text = items.populatCategory
+        holder.quotesText.text = items.popularCategory
         // The drawable is found by name. getIdentifier returns 0 when no drawable has that name.
         holder.quotesImage.setImageResource(context.resources.getIdentifier(items.imageName, "drawable", context.packageName))
         // The image is a square about 27% of the screen width. For example, 1080 px / 3.7 = 291.9,
@@ -46,26 +46,26 @@ class PopularAdapter(
         holder.quotesImage.layoutParams.height = (screenWidth / 3.7).toInt()
         holder.quotesImage.layoutParams.width = (screenWidth / 3.7).toInt()
 
-        holder.vi.setOnClickListener {
-            var logCategory = items.populatCategory
+        holder.itemLayout.setOnClickListener {
+            var logCategory = items.popularCategory
             var categoryType= "category"
             // For other languages, Flurry logs "<code>_<category>" under "category_otherlang".
             // Firebase always logs the prefixed form under "category".
             if (MainActivity.trans!="en"){
-                logCategory= MainActivity.trans.toString()+"_"+items.populatCategory
+                logCategory= MainActivity.trans.toString()+"_"+items.popularCategory
                 categoryType="category_otherlang"
             }
             MyApplication.eventAnalytics.trackEventForFlurry("Popular_Category",categoryType,logCategory)
-            MyApplication.eventAnalytics.trackEventForFirebase("Popular_Category", "category", MainActivity.trans.toString()+"_"+items.populatCategory)
+            MyApplication.eventAnalytics.trackEventForFirebase("Popular_Category", "category", MainActivity.trans.toString()+"_"+items.popularCategory)
             val bundle = Bundle().apply {
                 putString("section", "popular")
-                putString("category", items.populatCategory)
+                putString("category", items.popularCategory)
             }
-            holder.vi.findNavController().saveState()
+            holder.itemLayout.findNavController().saveState()
             // The action is defined only from the home destination. This check skips a second tap
             // that arrives after navigation has already left home, where navigate() would throw.
-            if (holder.vi.findNavController().currentDestination?.id == R.id.home_navigation){
-                holder.vi.findNavController().navigate(R.id.action_navigation_home_to_navigation_quotes,bundle)
+            if (holder.itemLayout.findNavController().currentDestination?.id == R.id.home_navigation){
+                holder.itemLayout.findNavController().navigate(R.id.action_navigation_home_to_navigation_quotes,bundle)
             }
         }
     }
@@ -73,6 +73,6 @@ class PopularAdapter(
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val quotesText: TextView = view.findViewById(R.id.popular_textview)
         val quotesImage: CircleImageView = view.findViewById(R.id.popular_imageview)
-        val vi :View = view
+        val itemLayout :View = view
     }
 }

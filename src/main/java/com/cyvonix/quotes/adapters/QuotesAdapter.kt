@@ -64,10 +64,10 @@ import java.util.Locale
 class QuotesAdapter(private val mRecyclerViewItems: MutableList<Any>, private val qItems: ArrayList<QuotesItems>, private val helper: DatabaseHelper, private val width: Int, private val context: Context, private val section: String, private val textView: TextView) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Mode 0 is private to the app. This store holds is_portrait, ctaCount, and the qitem and
-     * quotesunlocked_ lock keys read below.
+     * This store holds is_portrait, ctaCount, and the qitem and quotesunlocked_ lock keys read
+     * below.
      */
-    var sharedPreferences: SharedPreferences = context.getSharedPreferences("MyPref", 0);
+    var sharedPreferences: SharedPreferences = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
     private lateinit var editor: SharedPreferences.Editor
 
     private var itemViewType = 0
@@ -438,15 +438,15 @@ class QuotesAdapter(private val mRecyclerViewItems: MutableList<Any>, private va
             }
 
             // Steps backwards through Constants.quotesimgtext and wraps from 0 to the last entry.
-            // With 5 entries and temp at 0, taps show entries 4, 3, 2. temp belongs to the
-            // adapter, not the row, so every row continues from the same index. Only the views
+            // With 5 entries and styleIndex at 0, taps show entries 4, 3, 2. styleIndex belongs to
+            // the adapter, not the row, so every row continues from the same index. Only the views
             // change, not myQuote, so the next bind restores the quote's own image, colour and
             // font.
             override fun onDoubleTap(v: View) {
                 // Locked rows ignore the double tap, so their look cannot change.
                 if (myHolder.lockLinearLayout.visibility == View.VISIBLE) return
-                temp = if(temp!=0) temp-1 else Constants.quotesimgtext.size-1
-                bgTxtItems = Constants.quotesimgtext[temp]
+                styleIndex = if(styleIndex!=0) styleIndex-1 else Constants.quotesimgtext.size-1
+                bgTxtItems = Constants.quotesimgtext[styleIndex]
                 Glide.with(context).load(bgTxtItems.quoteImage).into(myHolder.quotesImage)
                 myHolder.quotesText.setTextColor(ContextCompat.getColor(context, bgTxtItems.quoteTextColor))
                 myHolder.quotesText.typeface = ResourcesCompat.getFont(context, bgTxtItems.quotesFontStyle!!)
@@ -522,7 +522,7 @@ class QuotesAdapter(private val mRecyclerViewItems: MutableList<Any>, private va
             // ctaCount goes up before the lock check, so taps on a locked quote are counted too.
             // commit() writes synchronously, so the value read back below already includes this
             // tap.
-            sharedPreferences = context.getSharedPreferences("MyPref", 0);
+            sharedPreferences = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
             editor = sharedPreferences.edit();
             editor.putInt("ctaCount", sharedPreferences.getInt("ctaCount", 0) + 1).commit()
 
@@ -562,10 +562,10 @@ class QuotesAdapter(private val mRecyclerViewItems: MutableList<Any>, private va
 
             // Read after the commit above, so downloadQuotes receives a count that includes this
             // tap.
-            var i1 =0
-            sharedPreferences = context.getSharedPreferences("MyPref", 0)
-            i1 = sharedPreferences.getInt("ctaCount", 0);
-            Log.e("this is cta", i1.toString() + "")
+            var ctaCount =0
+            sharedPreferences = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE)
+            ctaCount = sharedPreferences.getInt("ctaCount", 0);
+            Log.e("this is cta", ctaCount.toString() + "")
 
 
             // One Animation is loaded per bind and shared by download, share, favourite and copy
@@ -578,7 +578,7 @@ class QuotesAdapter(private val mRecyclerViewItems: MutableList<Any>, private va
                     override fun onAnimationStart(arg0: Animation) {}
                     override fun onAnimationRepeat(arg0: Animation) {}
                     override fun onAnimationEnd(arg0: Animation) {
-                        Constants.downloadQuotes(context, myQuote.quoteID.toString(), myHolder.quotesConstraintLayout,i1)
+                        Constants.downloadQuotes(context, myQuote.quoteID.toString(), myHolder.quotesConstraintLayout,ctaCount)
                     }
                 })
         }
@@ -587,7 +587,7 @@ class QuotesAdapter(private val mRecyclerViewItems: MutableList<Any>, private va
         myHolder.share.setOnClickListener {
             if (myHolder.lockLinearLayout.visibility == View.VISIBLE) return@setOnClickListener
             if (!Constants.checkPermissionSet(context)) return@setOnClickListener
-            sharedPreferences = context.getSharedPreferences("MyPref", 0);
+            sharedPreferences = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
             editor = sharedPreferences.edit();
             editor.putInt("ctaCount", sharedPreferences.getInt("ctaCount", 0) + 1).commit()
 
@@ -649,7 +649,7 @@ class QuotesAdapter(private val mRecyclerViewItems: MutableList<Any>, private va
         }
 
         myHolder.favorite.setOnClickListener {
-            sharedPreferences = context.getSharedPreferences("MyPref", 0);
+            sharedPreferences = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
             editor = sharedPreferences.edit();
             editor.putInt("ctaCount", sharedPreferences.getInt("ctaCount", 0) + 1).commit()
 
@@ -725,7 +725,7 @@ class QuotesAdapter(private val mRecyclerViewItems: MutableList<Any>, private va
 
         myHolder.copyText.setOnClickListener {
             if (myHolder.lockLinearLayout.visibility == View.VISIBLE) return@setOnClickListener
-            sharedPreferences = context.getSharedPreferences("MyPref", 0);
+            sharedPreferences = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
             editor = sharedPreferences.edit();
             editor.putInt("ctaCount", sharedPreferences.getInt("ctaCount", 0) + 1).commit()
 
@@ -861,5 +861,5 @@ class QuotesAdapter(private val mRecyclerViewItems: MutableList<Any>, private va
      * Index into Constants.quotesimgtext shared by every row's double-tap handler. It starts at 0,
      * so the first double tap shows the last entry.
      */
-    var temp = 0;
+    var styleIndex = 0;
 }
