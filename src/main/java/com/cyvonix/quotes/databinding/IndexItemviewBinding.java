@@ -62,12 +62,12 @@ public final class IndexItemviewBinding implements ViewBinding {
 
   @NonNull
   public static IndexItemviewBinding bind(@NonNull View rootView) {
-    // A missing child breaks out with its id kept for the error message.
     ConstraintLayout indexLayout = (ConstraintLayout) rootView;
 
     // index_layout is the root itself, and findChildViewById searches only below the root, so that
     // field comes from the cast above. A root that is not a ConstraintLayout fails there before
     // any child lookup.
+    // A missing child breaks out with its id kept for the error message.
     int id;
     missingId: {
       // If both are missing, only index_textview is reported.

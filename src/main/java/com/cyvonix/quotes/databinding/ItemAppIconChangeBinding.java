@@ -62,11 +62,11 @@ public final class ItemAppIconChangeBinding implements ViewBinding {
 
   @NonNull
   public static ItemAppIconChangeBinding bind(@NonNull View rootView) {
-    // A missing child breaks out with its id kept for the error message.
     CardView cardView = (CardView) rootView;
 
     // cardView is taken by casting the root because findChildViewById looks only at descendants. A
     // root of another type throws ClassCastException before any child is checked.
+    // A missing child breaks out with its id kept for the error message.
     int id;
     missingId: {
       id = R.id.checkImageView;

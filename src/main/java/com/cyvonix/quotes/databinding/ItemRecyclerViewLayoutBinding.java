@@ -59,11 +59,11 @@ public final class ItemRecyclerViewLayoutBinding implements ViewBinding {
 
   @NonNull
   public static ItemRecyclerViewLayoutBinding bind(@NonNull View rootView) {
-    // A missing child breaks out with its id kept for the error message.
     LinearLayout lnr = (LinearLayout) rootView;
 
     // lnr comes from the root cast above, not from a lookup, since findChildViewById searches only
     // descendants. tv_alphabet is the one required child.
+    // A missing child breaks out with its id kept for the error message.
     int id;
     missingId: {
       id = R.id.tv_alphabet;

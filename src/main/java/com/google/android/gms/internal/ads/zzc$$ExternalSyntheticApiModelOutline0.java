@@ -13,8 +13,8 @@ public final class zzc$$ExternalSyntheticApiModelOutline0 {
      * The layoutInDisplayCutoutMode field needs API 28 or later, so callers must check the SDK
      * level first.
      */
-    public static /* synthetic */ void m(WindowManager.LayoutParams layoutParams, int i) {
-        layoutParams.layoutInDisplayCutoutMode = i;
+    public static /* synthetic */ void m(WindowManager.LayoutParams layoutParams, int mode) {
+        layoutParams.layoutInDisplayCutoutMode = mode;
     }
 
     /**
@@ -35,8 +35,8 @@ public final class zzc$$ExternalSyntheticApiModelOutline0 {
     /**
      * The Pattern arguments are the count of encrypted blocks, then the count of skipped blocks.
      */
-    public static /* synthetic */ MediaCodec.CryptoInfo.Pattern m(int i, int i2) {
-        return new MediaCodec.CryptoInfo.Pattern(i, i2);
+    public static /* synthetic */ MediaCodec.CryptoInfo.Pattern m(int blocksToEncrypt, int blocksToSkip) {
+        return new MediaCodec.CryptoInfo.Pattern(blocksToEncrypt, blocksToSkip);
     }
 
     public static /* synthetic */ void m_5() {
@@ -49,7 +49,7 @@ public final class zzc$$ExternalSyntheticApiModelOutline0 {
      * DelegateLastClassLoader needs API 27 or later. It searches the given path before the parent
      * loader.
      */
-    public static /* synthetic */ DelegateLastClassLoader m(String str, ClassLoader classLoader) {
-        return new DelegateLastClassLoader(str, classLoader);
+    public static /* synthetic */ DelegateLastClassLoader m(String dexPath, ClassLoader classLoader) {
+        return new DelegateLastClassLoader(dexPath, classLoader);
     }
 }
