@@ -422,9 +422,9 @@ object Constants {
                                 // reviewed or not, or even whether the review dialog was shown. Thus, no
                                 // matter the result, we continue our app flow.
                                 Log.e("reviewInfo", "Inside")
-                                // Re-read inside the callback instead of reusing the outer reviewCount. If
-                                // several calls overlap, each completion then adds one instead of
-                                // all writing the same old value.
+                                // Re-read inside the callback instead of reusing the outer
+                                // reviewCount. If several calls overlap, each completion then adds
+                                // one instead of all writing the same old value.
                                 val newReviewCount = sharedPreferences.getInt("reviewcount", 0) + 1
                                 // commit writes to disk synchronously on the callback thread, and
                                 // its Boolean result is not checked.

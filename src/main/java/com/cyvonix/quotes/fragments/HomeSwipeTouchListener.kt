@@ -8,8 +8,8 @@ import com.cyvonix.quotes.model.BgTxtQOTDItems
 import kotlin.jvm.internal.Ref
 
 /**
- * bgIndex and bgTxtQOTDItems are mutable holders shared with the creator, so index and style changes
- * here are visible outside.
+ * bgIndex and bgTxtQOTDItems are mutable holders shared with the creator, so index and style
+ * changes here are visible outside.
  */
 class HomeSwipeTouchListener(private val fragment: HomeFragment, private val bgIndex: Ref.IntRef, private val bgTxtQOTDItems: Ref.ObjectRef<BgTxtQOTDItems>, private val textSize: Float, activity: FragmentActivity?) : OnSwipeTouchListener(activity) {
     override fun onDoubleTap(v: View) {
